@@ -1,0 +1,181 @@
+package galaxy.studio.wallpaper;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.design.widget.FloatingActionButton;
+import android.support.design.widget.Snackbar;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.view.View;
+import android.widget.AbsListView;
+import android.widget.AdapterView;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.e_2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class CategorieListActivity extends android.support.v7.app.t implements android.support.v4.widget.ak,
+        AdapterView.OnItemClickListener {
+    String catId;
+    String catName;
+    SwipeRefreshLayout refreshLayout;
+    GridView gridView;
+    FavoriteAdapter adapter;
+    TextView loadingText;
+    Snackbar snackbar;
+    FloatingActionButton fab;
+    public static List<Product> wallpapers;
+
+    /**
+     * Replaces the shared static list on every call; SingleViewActivity reads this same list by
+     * position.
+     */
+    private void parseWallpapers(String response) throws JSONException {
+        JSONArray statusArray = new JSONArray(response);
+
+        wallpapers = new ArrayList<Product>();
+        for (int i = 0; i < statusArray.length(); i++) {
+            JSONObject status = statusArray.getJSONObject(i);
+
+            // Ids and download counts arrive as strings and go through parseInt, so a non-numeric
+            // value throws NumberFormatException out of this method.
+            wallpapers.add(new Product(Integer.parseInt(status.getString("statusid")),AppController.getInstance().getSecondaryUrl() + status.getString("statusname").toString(),Integer.parseInt(status.getString("totaldw"))));
+        }
+        adapter = new FavoriteAdapter(CategorieListActivity.this,wallpapers);
+        gridView.setAdapter(adapter);
+    }
+
+    private void showErrorSnackbar(String msg) {
+
+        snackbar = Snackbar
+                .a(getWindow().getDecorView().getRootView(), msg, Snackbar.LENGTH_INDEFINITE)
+                .a("RETRY",
+                        new CategorieListClickListener(this));
+
+        snackbar.e(getResources().getColor(R.color.colorAccent));
+
+        NetworkUtils.setMargins(snackbar.d(),20,0,20,20);
+
+        snackbar.e();
+    }
+
+    /**
+     * Shows the refresh spinner first; when offline it is turned off again and a retry snackbar is
+     * shown instead.
+     */
+    final  void loadWallpapers() {
+
+        refreshLayout.setRefreshing(true);
+
+        if (NetworkUtils.isConnected(getApplicationContext())) {
+            String url = AppController.getInstance().getBaseUrl() + "wallpaper_list.php?catid=" + catId;
+            CategoryListTask categoryListTask = new CategoryListTask(this,url);
+            categoryListTask.execute();
+
+
+        } else {
+            refreshLayout.setRefreshing(false);
+            loadingText.setVisibility(View.GONE);
+            showErrorSnackbar(getString(R.string.no_connection));
+        }
+
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.fragment_main);
+
+        com.google.android.gms.ads.AdView imageAdView = findViewById(R.id.adBanner);
+        imageAdView.a(new e_2().b(getApplicationContext().getResources().getString(R.string.TestDevice)).a());
+
+        // Getting the views
+        refreshLayout = findViewById(R.id.swipe_refresh_layout);
+        gridView = findViewById(R.id.gridview);
+        loadingText = findViewById(R.id.txtloadingmsg);
+
+        Intent fetchdata = getIntent();
+        catId = fetchdata.getStringExtra("catid");
+        catName = fetchdata.getStringExtra("catname");
+
+        g().a(catName);
+
+
+
+        loadingText.setText(getString(R.string.loading_wallpaper));
+        loadingText.setVisibility(View.VISIBLE);
+
+        refreshLayout.setOnRefreshListener(this);
+
+        refreshLayout.post(new CategoryRefreshRunnable(this));
+
+        gridView.setOnItemClickListener(this);
+
+        fab = findViewById(R.id.fab);
+        fab.setOnClickListener(new CategoryScrollToTopListener(this));
+
+        gridView.setOnScrollListener(createScrollListener());
+    }
+
+    public AbsListView.OnScrollListener createScrollListener()
+    {
+        return new CategoryScrollListener(this);
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> a, View v, int position, long id) {
+
+        String p = String.valueOf(position);
+        // on selecting grid view image
+        // launch full screen activity
+        Intent i = new Intent(getApplicationContext(), SingleViewActivity.class);
+        i.putExtra("sposition", p);
+        i.putExtra("catname", catName);
+        i.putExtra("fromActivity", "CATEGORYLIST");
+        startActivityForResult(i, 0);
+
+        // With clickCount starting at 1 and adInterval 7, the interstitial shows on every sixth
+        // click, then the count resets to 1.
+        AppController.clickCount++;
+        if(AppController.clickCount >= AppController.adInterval)
+        {
+            AppController.clickCount = 1;
+            AppController.getInstance().showInterstitial();
+        }
+    }
+
+    @Override
+    public void u_() {
+        // Fetching data from server
+        loadWallpapers();
+
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+
+        // Reloads when nothing has been fetched yet or the last fetch returned an empty list; a
+        // non-empty list is kept as is.
+        if (wallpapers == null || adapter == null) {
+            // Fetching data from server
+            loadWallpapers();
+
+        } else {
+            if (wallpapers.size() == 0) {
+                loadWallpapers();
+            }
+        }
+    }
+
+
+
+
+}

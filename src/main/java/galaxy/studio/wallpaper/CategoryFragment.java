@@ -1,0 +1,121 @@
+package galaxy.studio.wallpaper;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.design.widget.Snackbar;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.e_2;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Grid of wallpaper categories fetched from the server, with pull-to-refresh and a retry snackbar.
+ */
+public class CategoryFragment extends android.support.v4.app.n implements android.support.v4.widget.ak,
+        AdapterView.OnItemClickListener {
+
+    /**
+     * Static, so it is shared by every instance and replaced as a whole on each successful parse.
+     */
+    public static List<String> categories;
+    CategoryAdapter adapter;
+    SwipeRefreshLayout swipeRefresh;
+    GridView gridView;
+    TextView loadingMessage;
+    Snackbar snackbar;
+
+    @Override
+    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+
+        View mRootView = inflater.inflate(R.layout.fragment_category, container, false);
+        AdView adView = (AdView) mRootView.findViewById(R.id.adBanner);
+        adView.a(new e_2().b(a(R.string.TestDevice)).a());
+
+        //swipe refresh
+        swipeRefresh = (SwipeRefreshLayout) mRootView.findViewById(R.id.swipe_refresh_layout);
+        gridView = (GridView) mRootView.findViewById(R.id.gridView);
+        loadingMessage = (TextView) mRootView.findViewById(R.id.txtmessage);
+        swipeRefresh.setOnRefreshListener(this);
+        // Posted so the refresh spinner and first load start after the layout has been attached.
+        swipeRefresh.post(new CategoryRefreshRunnable2(this));
+        gridView.setOnItemClickListener(this);
+
+        return mRootView;
+    }
+
+    @Override
+    public void u_() {
+
+        loadCategories();
+    }
+
+    final void loadCategories() {
+        swipeRefresh.setRefreshing(true);
+        if (NetworkUtils.isConnected(e())) {
+            final String category_url = AppController.getInstance().getBaseUrl() + "wallpaper_cat_list.php?mtype=WALLPAPER";
+            CategoryDownloadTask task = new CategoryDownloadTask(CategoryFragment.this, category_url);
+            task.execute();
+
+        } else {
+            swipeRefresh.setRefreshing(false);
+            loadingMessage.setVisibility(View.GONE);
+            showError(a(R.string.no_connection));
+        }
+    }
+
+    /**
+     * Each entry is packed as "id]name]imageUrl"; the adapter splits on "]", so a name containing
+     * "]" shifts the fields.
+     */
+    void parseCategories(String jsonCategories) throws JSONException {
+        JSONArray jsonArray = new JSONArray(jsonCategories);
+        categories = new ArrayList<>();
+        for (int i = 0; i < jsonArray.length(); i++) {
+            JSONObject c = jsonArray.getJSONObject(i);
+            // Example: catid 7, catname Space, catimage nebula gives
+            // "7]Space]<baseUrl>/categorie_images/nebula.jpg".
+            categories.add(c.getString("catid") + "]" + c.getString("catname") + "]" + AppController.getInstance().getBaseUrl() + File.separator + "categorie_images" + File.separator + c.getString("catimage").toString() + ".jpg");
+        }
+        adapter = new CategoryAdapter(e(), categories);
+        gridView.setAdapter(adapter);
+    }
+
+    /**
+     * The snackbar stays until dismissed; RETRY calls loadCategories again.
+     */
+    void showError(String message) {
+        snackbar = Snackbar.a(n(), message, Snackbar.LENGTH_INDEFINITE)
+                .a("RETRY", new CategoryRetryListener(this));
+        snackbar.e(h().getColor(R.color.colorAccent));
+        View sbView = snackbar.d();
+        NetworkUtils.setMargins(sbView, 20, 0, 20, 20);
+        snackbar.e();
+    }
+
+    /**
+     * The category id comes from the tag set by the adapter, not from the list position.
+     */
+    @Override
+    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
+        // Start the CategorieList activity
+        TextView valueTV = (TextView) view.findViewById(R.id.grid_text);
+        Intent intent = new Intent(e(), CategorieListActivity.class);
+        intent.putExtra("catid", valueTV.getTag().toString());
+        intent.putExtra("catname", valueTV.getText());
+        a(intent, 0);
+    }
+}

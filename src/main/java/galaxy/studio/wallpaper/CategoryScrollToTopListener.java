@@ -1,0 +1,17 @@
+package galaxy.studio.wallpaper;
+
+import android.view.View;
+
+class CategoryScrollToTopListener implements View.OnClickListener {
+    final CategorieListActivity activity;
+
+    CategoryScrollToTopListener(CategorieListActivity catWallpaper) {
+        activity = catWallpaper;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Scrolls back to the first item.
+        activity.gridView.smoothScrollToPosition(0);
+    }
+}

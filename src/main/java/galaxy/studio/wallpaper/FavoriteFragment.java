@@ -1,0 +1,90 @@
+package galaxy.studio.wallpaper;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.support.design.widget.FloatingActionButton;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AbsListView;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.e_2;
+
+import java.util.List;
+
+/**
+ * A simple {@link android.support.v4.app.n} subclass.
+ */
+public class FavoriteFragment extends android.support.v4.app.n {
+
+    /**
+     * Shows saved favorites from FavoriteStorage; there is no refresh, so the list is read once
+     * per view creation.
+     */
+    FavoriteStorage loader;
+    FavoriteAdapter adapter;
+    GridView gridView;
+    Activity activity;
+    FloatingActionButton scrollTopButton;
+    TextView loadingMessage;
+    public static List<Product> favorites;
+
+
+    @Override
+    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+
+        // Inflate the layout for this fragment
+        View view = inflater.inflate(R.layout.fragment_main, container, false);
+
+        AdView adView = (AdView) view.findViewById(R.id.adBanner);
+        adView.a(new e_2().b(a(R.string.TestDevice)).a());
+        loader = new FavoriteStorage();
+
+        // activity is set in f(), which runs before this view is created.
+        favorites = loader.getFavorites(activity);
+
+        loadingMessage = (TextView) view.findViewById(R.id.txtloadingmsg);
+        scrollTopButton = (FloatingActionButton) view.findViewById(R.id.fab);
+        // Null and empty both show the no-favorites message and hide the scroll button.
+        if (favorites == null) {
+            loadingMessage.setText(e().getResources().getString(R.string.no_fav));
+            loadingMessage.setVisibility(View.VISIBLE);
+            scrollTopButton.setVisibility(View.GONE);
+        } else if (favorites.size() == 0) {
+            loadingMessage.setText(e().getResources().getString(R.string.no_fav));
+            loadingMessage.setVisibility(View.VISIBLE);
+            scrollTopButton.setVisibility(View.GONE);
+        } else {
+            gridView = (GridView) view.findViewById(R.id.gridview);
+
+            // Without a connection the grid gets no adapter or click listener, yet the scroll
+            // listeners are still attached.
+            if (favorites != null && NetworkUtils.isConnected(e())) {
+                loadingMessage.setVisibility(View.VISIBLE);
+                adapter = new FavoriteAdapter(activity, favorites);
+                gridView.setAdapter(adapter);
+                loadingMessage.setVisibility(View.GONE);
+                gridView.setOnItemClickListener(new FavoriteItemClickListener(this));
+            }
+
+            scrollTopButton.setOnClickListener(new FavoriteScrollToTopListener(this));
+            gridView.setOnScrollListener(createScrollListener());
+        }
+        return view;
+    }
+
+    public AbsListView.OnScrollListener createScrollListener() {
+        return new FavoriteScrollVisibilityListener(this);
+    }
+
+    @Override
+    public void f(Bundle savedInstanceState) {
+        super.f(savedInstanceState);
+
+        // Cached for use as a Context by the adapter and click listener.
+        activity = g();
+    }
+}

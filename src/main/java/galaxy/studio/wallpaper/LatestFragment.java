@@ -1,0 +1,161 @@
+package galaxy.studio.wallpaper;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.design.widget.FloatingActionButton;
+import android.support.design.widget.Snackbar;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AbsListView;
+import android.widget.AdapterView;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.e_2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * A simple {@link android.support.v4.app.n} subclass.
+ */
+public class LatestFragment extends android.support.v4.app.n implements android.support.v4.widget.ak,
+        AdapterView.OnItemClickListener {
+
+    FavoriteAdapter adapter;
+    GridView gridView;
+    FloatingActionButton scrollTopButton;
+    TextView loadingMessage;
+    Activity activity;
+    /**
+     * Static and shared; it is replaced on each successful parse and its order gives the positions
+     * passed to SingleViewActivity.
+     */
+    public static List<Product> wallpapers;
+    SwipeRefreshLayout swipeRefresh;
+    Snackbar snackbar;
+
+    @Override
+    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+
+        View view = inflater.inflate(R.layout.fragment_main, container, false);
+
+        AdView adView = (AdView) view.findViewById(R.id.adBanner);
+        adView.a(new e_2().b(a(R.string.TestDevice)).a());
+        //swipe refresh
+        swipeRefresh = (SwipeRefreshLayout) view.findViewById(R.id.swipe_refresh_layout);
+        gridView = (GridView) view.findViewById(R.id.gridview);
+        loadingMessage = (TextView) view.findViewById(R.id.txtloadingmsg);
+        swipeRefresh.setOnRefreshListener(this);
+        swipeRefresh.post(new LatestRefreshRunnable(this));
+        gridView.setOnItemClickListener(this);
+
+        scrollTopButton = (FloatingActionButton) view.findViewById(R.id.fab);
+        scrollTopButton.setOnClickListener(new LatestScrollToTopListener(this));
+        gridView.setOnScrollListener(createScrollListener());
+
+        return view;
+    }
+
+
+    public AbsListView.OnScrollListener createScrollListener() {
+        return new LatestScrollVisibilityListener(this);
+    }
+
+    @Override
+    public void f(Bundle savedInstanceState) {
+        super.f(savedInstanceState);
+
+        activity = g();
+    }
+
+    @Override
+    public void u_() {
+
+        loadWallpapers();
+    }
+
+    /**
+     * On resume it reloads when nothing has been loaded yet or when the last load came back empty.
+     */
+    @Override
+    public void p() {
+        super.p();
+        if (wallpapers != null && adapter != null) {
+            if (wallpapers.size() == 0) {
+                loadWallpapers();
+            }
+        } else {
+            loadWallpapers();
+        }
+    }
+
+    final void loadWallpapers() {
+        swipeRefresh.setRefreshing(true);
+
+        if (NetworkUtils.isConnected(e())) {
+            final String category_url = AppController.getInstance().getBaseUrl() + "wallpaper_list.php?catid=101";
+            WallpaperDownloadTask2 task = new WallpaperDownloadTask2(this, category_url);
+            task.execute();
+        } else {
+            swipeRefresh.setRefreshing(false);
+            loadingMessage.setVisibility(View.GONE);
+            showError(a(R.string.no_connection));
+
+        }
+    }
+
+    /**
+     * totaldw goes into the Product flag; statusid and totaldw must be numeric strings or parseInt
+     * throws NumberFormatException, which the JSONException catch does not handle.
+     */
+    void parseWallpapers(String jsonCategories) throws JSONException {
+        JSONArray jsonArray = new JSONArray(jsonCategories);
+        wallpapers = new ArrayList<>();
+        for (int i = 0; i < jsonArray.length(); i++) {
+            JSONObject c = jsonArray.getJSONObject(i);
+            // Example: statusname "a.jpg" gives the name getSecondaryUrl() + "a.jpg".
+            wallpapers.add(new Product(Integer.parseInt(c.getString("statusid")), AppController.getInstance().getSecondaryUrl() + c.getString("statusname").toString(), Integer.parseInt(c.getString("totaldw"))));
+
+        }
+        adapter = new FavoriteAdapter(activity, wallpapers);
+        gridView.setAdapter(adapter);
+    }
+
+    void showError(String message) {
+        // Stops the spinner here, so every error path, including the connected failure, ends the
+        // refresh.
+        swipeRefresh.setRefreshing(false);
+        snackbar = Snackbar.a(n(), message, Snackbar.LENGTH_INDEFINITE)
+                .a("RETRY", new LatestRetryListener(this));
+        snackbar.e(h().getColor(R.color.colorAccent));
+        View sbView = snackbar.d();
+        NetworkUtils.setMargins(sbView, 20, 0, 20, 20);
+        snackbar.e();
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
+        String idx = String.valueOf(position);
+        Intent intent = new Intent(e(), SingleViewActivity.class);
+        intent.putExtra("sposition", idx);
+        intent.putExtra("catname", "Latest");
+        intent.putExtra("fromActivity", "LATESTLIST_WALLPAPER");
+        a(intent, 0);
+        // Every adInterval clicks show an interstitial; the count restarts at 1, so after the
+        // first cycle one fewer click is needed, e.g. interval 3 shows on clicks 3, 5, 7.
+        AppController.clickCount++;
+        if (AppController.clickCount >= AppController.adInterval) {
+            AppController.clickCount = 1;
+            AppController.getInstance().showInterstitial();
+        }
+    }
+}

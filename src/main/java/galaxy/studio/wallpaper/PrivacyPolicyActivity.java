@@ -1,0 +1,20 @@
+package galaxy.studio.wallpaper;
+
+import android.os.Bundle;
+import android.webkit.WebView;
+
+public class PrivacyPolicyActivity extends android.support.v7.app.t {
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.privacy_policy_activity);
+
+        WebView webview = (WebView) findViewById(R.id.webview);
+        webview.getSettings().setJavaScriptEnabled(true);
+        webview.setHorizontalScrollBarEnabled(false);
+        // Throws if the server address list was cleared at startup.
+        webview.loadUrl(AppController.getInstance().getBaseUrl()+"galaxy_privacypolicy.php");
+
+    }
+}

@@ -1,0 +1,18 @@
+package galaxy.studio.wallpaper;
+
+import android.view.View;
+
+class RetryClickListener implements View.OnClickListener {
+
+    final PopularWallpapersFragment fragment;
+
+    RetryClickListener(PopularWallpapersFragment fragmentMain) {
+        fragment = fragmentMain;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // Retrying runs the same load as pull-to-refresh.
+        fragment.loadWallpapers();
+    }
+}
