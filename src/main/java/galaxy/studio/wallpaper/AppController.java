@@ -73,7 +73,7 @@ public class AppController extends Application {
         mInstance = this;
 
         // Drop the server addresses when the package name does not match
-        if(!NetworkUtils.decodePackageName(AppConstants.label + BrandConstants.brand + PackageSuffix.value).equals(getPackageName()))
+        if(!NetworkUtils.decodePackageName(GalaxyLabels.label + AppConstants.brand + AppLabels.spacedName).equals(getPackageName()))
         {
             encodedUrls.clear();
         }

@@ -33,6 +33,16 @@ public class CategorieListActivity extends android.support.v7.app.t implements a
     FloatingActionButton fab;
     public static List<Product> wallpapers;
 
+    // Lets the list task reach the private parser.
+    static void parseWallpapers(CategorieListActivity activity, String response) throws JSONException {
+        activity.parseWallpapers(response);
+    }
+
+    // Lets the list task reach the private error display.
+    static void showErrorSnackbar(CategorieListActivity activity, String msg) {
+        activity.showErrorSnackbar(msg);
+    }
+
     /**
      * Replaces the shared static list on every call; SingleViewActivity reads this same list by
      * position.
@@ -77,7 +87,7 @@ public class CategorieListActivity extends android.support.v7.app.t implements a
         if (NetworkUtils.isConnected(getApplicationContext())) {
             String url = AppController.getInstance().getBaseUrl() + "wallpaper_list.php?catid=" + catId;
             CategoryListTask categoryListTask = new CategoryListTask(this,url);
-            categoryListTask.execute();
+            categoryListTask.execute(new Void[0]);
 
 
         } else {

@@ -21,10 +21,10 @@ import java.util.List;
 public class FavoriteFragment extends android.support.v4.app.n {
 
     /**
-     * Shows saved favorites from FavoriteStorage; there is no refresh, so the list is read once
+     * Shows saved favorites from FavoritesStore; there is no refresh, so the list is read once
      * per view creation.
      */
-    FavoriteStorage loader;
+    FavoritesStore loader;
     FavoriteAdapter adapter;
     GridView gridView;
     Activity activity;
@@ -41,7 +41,7 @@ public class FavoriteFragment extends android.support.v4.app.n {
 
         AdView adView = (AdView) view.findViewById(R.id.adBanner);
         adView.a(new e_2().b(a(R.string.TestDevice)).a());
-        loader = new FavoriteStorage();
+        loader = new FavoritesStore();
 
         // activity is set in f(), which runs before this view is created.
         favorites = loader.getFavorites(activity);

@@ -13,7 +13,7 @@ class MenuClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v)
     {
-        // The flag passed to a() is true on every tap; this listener has no other behavior.
-        activity.actionMenu.a(true);
+        // The flag passed to toggle() is true on every tap; this listener has no other behavior.
+        activity.actionMenu.toggle(true);
     }
 }

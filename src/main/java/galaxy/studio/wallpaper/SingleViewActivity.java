@@ -30,7 +30,7 @@ public class SingleViewActivity extends android.support.v7.app.t {
 	ImagePagerAdapter pagerAdapter;
 	FloatingActionMenu actionMenu;
 	int currentPosition;
-	String wallpaperText;
+	String unusedName;
 	String fromActivity;
 	FloatingActionButton favoriteFab;
 	private FloatingActionButton downloadFab;

@@ -108,9 +108,9 @@ class WallpaperDownloadTask extends AsyncTask {
     }
 
     protected String prepareDownload(String... sUrl) {
-        // Looper.prepare lets downloadFile show a Toast on this worker thread. It throws if it is
-        // called twice on the same thread.
-        Looper.prepare();
+        // Looper.prepare lets downloadFile show a Toast on this worker thread. The pool reuses its
+        // threads, so a thread of an earlier download already has one.
+        if (Looper.myLooper() == null) Looper.prepare();
 
         Boolean isExternalStorageAvailable = Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED);
         ConnectivityManager cm = (ConnectivityManager) viewActivity.getApplicationContext().getSystemService(Context.CONNECTIVITY_SERVICE);

@@ -1,0 +1,9 @@
+// Stand-in for the ads library's AdListener: a plain stand-in.
+package com.google.android.gms.ads;
+
+public abstract class AdListener {
+
+    /** The ad was closed. */
+    public void c() {
+    }
+}
