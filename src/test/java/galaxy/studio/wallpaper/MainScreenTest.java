@@ -118,7 +118,7 @@ public class MainScreenTest extends WallpaperTestBase {
     }
 
     @Test
-    public void favoritesPageShowsTheSavedFavoritesOrNoFavMessage() {
+    public void favoritesPageShowsTheSavedFavoritesOrNoFavMessage() throws Exception {
         MainActivity main = startMain();
         pager(main).setCurrentItem(3);
         assertEquals(text(R.string.no_fav), main.favoriteFragment.loadingMessage.getText().toString());
@@ -128,6 +128,7 @@ public class MainScreenTest extends WallpaperTestBase {
         MainActivity again = startMain();
         pager(again).setCurrentItem(3);
         assertEquals(3, ((Product) again.favoriteFragment.gridView.getAdapter().getItem(0)).getId());
+        waitFor(() -> again.favoriteFragment.gridView.getChildCount() == 1);
         assertFalse(again.favoriteFragment.loadingMessage.isShown());
     }
 

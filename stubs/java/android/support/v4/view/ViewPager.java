@@ -27,7 +27,6 @@ public class ViewPager extends FrameLayout {
 
     public void setAdapter(PagerAdapter adapter) {
         this.adapter = adapter;
-        currentItem = 0;
         show(0);
     }
 

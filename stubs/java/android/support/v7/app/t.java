@@ -6,9 +6,9 @@ import android.support.v4.app.ab;
 
 public class t extends Activity {
 
-    /** The action bar of the window, or null when the window has none. */
+    /** The action bar of the window. */
     public a g() {
-        return getActionBar() == null ? null : new a(getActionBar());
+        return new a(getActionBar());
     }
 
     public ab getSupportFragmentManager() {
