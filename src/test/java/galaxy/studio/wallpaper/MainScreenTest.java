@@ -137,8 +137,8 @@ public class MainScreenTest extends WallpaperTestBase {
         setOnline(false);
         MainActivity main = startMain();
         pager(main).setCurrentItem(1);
+        waitFor(() -> findText(main.getWindow().getDecorView(), text(R.string.no_connection)) != null);
         TextView message = findText(main.getWindow().getDecorView(), text(R.string.no_connection));
-        assertNotNull(message);
         setOnline(true);
         findText(main.getWindow().getDecorView(), "RETRY").performClick();
         waitFor(() -> main.latestFragment.adapter != null);
