@@ -1,5 +1,5 @@
 // Stand-in of the app's PHP server, on this machine: serves the catalogue in stubs/server/data
-// at the paths the app calls. Run from /work/main: java stubs/server/WallpaperServer.java
+// at the paths the app calls. Run from the project root: java stubs/server/WallpaperServer.java
 import java.io.*;
 import java.net.*;
 import java.nio.file.*;
