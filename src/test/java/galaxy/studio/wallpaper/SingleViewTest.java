@@ -7,7 +7,6 @@ import android.Manifest;
 import android.app.WallpaperManager;
 import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Environment;
 import android.view.View;
@@ -103,8 +102,7 @@ public class SingleViewTest extends WallpaperTestBase {
         view.findViewById(R.id.fab_lockscreen).performClick();
         WallpaperManager manager = WallpaperManager.getInstance(view);
         waitFor(() -> shadowOf(manager).getBitmap(WallpaperManager.FLAG_LOCK) != null);
-        Bitmap lock = shadowOf(manager).getBitmap(WallpaperManager.FLAG_LOCK);
-        assertEquals(64, lock.getWidth());
+        assertEquals(64, shadowOf(manager).getBitmap(WallpaperManager.FLAG_LOCK).getWidth());
         assertNull(shadowOf(manager).getBitmap(WallpaperManager.FLAG_SYSTEM));
         waitFor(() -> downloads(17) == before + 1);
     }
