@@ -46,7 +46,9 @@ public class BitmapLoadTask extends AsyncTask {
                 InputStream inputStream = connection.getInputStream();
                 // Returns null if the data cannot be decoded. Null is also returned on IOException
                 // or when there is no name.
-                return BitmapFactory.decodeStream(inputStream);
+                Bitmap bitmap = BitmapFactory.decodeStream(inputStream);
+                inputStream.close();
+                return bitmap;
             }
         } catch (IOException e) {
             com.google.a.a.a.a.a.a_2.a(e);

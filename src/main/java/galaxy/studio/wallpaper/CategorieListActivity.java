@@ -44,20 +44,21 @@ public class CategorieListActivity extends android.support.v7.app.t implements a
     }
 
     /**
-     * Replaces the shared static list on every call; SingleViewActivity reads this same list by
-     * position.
+     * Replaces the shared static list once a parse succeeds; SingleViewActivity reads this same
+     * list by position.
      */
     private void parseWallpapers(String response) throws JSONException {
         JSONArray statusArray = new JSONArray(response);
 
-        wallpapers = new ArrayList<Product>();
+        List<Product> parsed = new ArrayList<Product>();
         for (int i = 0; i < statusArray.length(); i++) {
             JSONObject status = statusArray.getJSONObject(i);
 
             // Ids and download counts arrive as strings and go through parseInt, so a non-numeric
             // value throws NumberFormatException out of this method.
-            wallpapers.add(new Product(Integer.parseInt(status.getString("statusid")),AppController.getInstance().getSecondaryUrl() + status.getString("statusname").toString(),Integer.parseInt(status.getString("totaldw"))));
+            parsed.add(new Product(Integer.parseInt(status.getString("statusid")),AppController.getInstance().getSecondaryUrl() + status.getString("statusname").toString(),Integer.parseInt(status.getString("totaldw"))));
         }
+        wallpapers = parsed;
         adapter = new FavoriteAdapter(CategorieListActivity.this,wallpapers);
         gridView.setAdapter(adapter);
     }

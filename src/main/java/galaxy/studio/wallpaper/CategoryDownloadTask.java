@@ -42,6 +42,7 @@ class CategoryDownloadTask extends AsyncTask<Void, Void, String> {
             while ((line = rd.readLine()) != null) {
                 result.append(line + "\n");
             }
+            rd.close();
             String response = result.toString().trim();
             strJson = response;
         } catch (Exception e) {
@@ -64,9 +65,10 @@ class CategoryDownloadTask extends AsyncTask<Void, Void, String> {
                     fragment.showError(fragment.a(R.string.no_data_image));
                 }
             } else {
-                // Download failed while still connected, so it is reported as no data; the spinner
-                // is left running in this branch.
+                // Download failed while still connected, so it is reported as no data.
                 if (NetworkUtils.isConnected(fragment.e())) {
+                    fragment.swipeRefresh.setRefreshing(false);
+                    fragment.loadingMessage.setVisibility(View.GONE);
                     fragment.showError(fragment.a(R.string.no_data_image));
                 } else {
                     fragment.swipeRefresh.setRefreshing(false);
@@ -76,9 +78,11 @@ class CategoryDownloadTask extends AsyncTask<Void, Void, String> {
             }
 
         } catch (JSONException e) {
-            // Malformed JSON is only logged; the spinner and loading message keep their current
-            // state.
+            // Malformed JSON keeps the old categories and is reported as no data.
             com.google.a.a.a.a.a.a_2.a(e);
+            fragment.swipeRefresh.setRefreshing(false);
+            fragment.loadingMessage.setVisibility(View.GONE);
+            fragment.showError(fragment.a(R.string.no_data_image));
         }
     }
 }

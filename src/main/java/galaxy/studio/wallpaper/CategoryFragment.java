@@ -83,13 +83,14 @@ public class CategoryFragment extends android.support.v4.app.n implements androi
      */
     void parseCategories(String jsonCategories) throws JSONException {
         JSONArray jsonArray = new JSONArray(jsonCategories);
-        categories = new ArrayList<>();
+        List<String> parsed = new ArrayList<>();
         for (int i = 0; i < jsonArray.length(); i++) {
             JSONObject c = jsonArray.getJSONObject(i);
             // Example: catid 7, catname Space, catimage nebula gives
             // "7]Space]<baseUrl>/categorie_images/nebula.jpg".
-            categories.add(c.getString("catid") + "]" + c.getString("catname") + "]" + AppController.getInstance().getBaseUrl() + File.separator + "categorie_images" + File.separator + c.getString("catimage").toString() + ".jpg");
+            parsed.add(c.getString("catid") + "]" + c.getString("catname") + "]" + AppController.getInstance().getBaseUrl() + File.separator + "categorie_images" + File.separator + c.getString("catimage").toString() + ".jpg");
         }
+        categories = parsed;
         adapter = new CategoryAdapter(e(), categories);
         gridView.setAdapter(adapter);
     }

@@ -54,6 +54,7 @@ class CategoryListTask extends AsyncTask {
             while ((line = bufferedReader.readLine()) != null) {
                 stringBuilder.append(line + "\n");
             }
+            bufferedReader.close();
 
             return stringBuilder.toString().trim();
         } catch (Exception e) {
@@ -76,6 +77,8 @@ class CategoryListTask extends AsyncTask {
                     CategorieListActivity.showErrorSnackbar(activity, activity.getString(R.string.no_data_image));
                 }
             } else if (NetworkUtils.isOnline(activity.getApplicationContext())) {
+                activity.refreshLayout.setRefreshing(false);
+                activity.loadingText.setVisibility(View.GONE);
                 CategorieListActivity.showErrorSnackbar(activity, activity.getString(R.string.no_data_image));
             } else {
                 activity.refreshLayout.setRefreshing(false);
@@ -86,6 +89,9 @@ class CategoryListTask extends AsyncTask {
             }
         } catch (JSONException e) {
             com.google.a.a.a.a.a.a_2.a(e);
+            activity.refreshLayout.setRefreshing(false);
+            activity.loadingText.setVisibility(View.GONE);
+            CategorieListActivity.showErrorSnackbar(activity, activity.getString(R.string.no_data_image));
         }
     }
 }

@@ -119,13 +119,14 @@ public class LatestFragment extends android.support.v4.app.n implements android.
      */
     void parseWallpapers(String jsonCategories) throws JSONException {
         JSONArray jsonArray = new JSONArray(jsonCategories);
-        wallpapers = new ArrayList<>();
+        List<Product> parsed = new ArrayList<>();
         for (int i = 0; i < jsonArray.length(); i++) {
             JSONObject c = jsonArray.getJSONObject(i);
             // Example: statusname "a.jpg" gives the name getSecondaryUrl() + "a.jpg".
-            wallpapers.add(new Product(Integer.parseInt(c.getString("statusid")), AppController.getInstance().getSecondaryUrl() + c.getString("statusname").toString(), Integer.parseInt(c.getString("totaldw"))));
+            parsed.add(new Product(Integer.parseInt(c.getString("statusid")), AppController.getInstance().getSecondaryUrl() + c.getString("statusname").toString(), Integer.parseInt(c.getString("totaldw"))));
 
         }
+        wallpapers = parsed;
         adapter = new FavoriteAdapter(activity, wallpapers);
         gridView.setAdapter(adapter);
     }

@@ -2,6 +2,7 @@ package galaxy.studio.wallpaper;
 
 import android.app.WallpaperManager;
 import android.graphics.Bitmap;
+import android.widget.Toast;
 
 import java.io.IOException;
 
@@ -18,15 +19,17 @@ class LockScreenWallpaperTask extends BitmapLoadTask {
 
     @Override
     protected void onPostExecute(Object result) {
-        // result is null if loading failed. It is passed on to setBitmap unchecked.
         super.onPostExecute(result);
         WallpaperManager myWallpaperManager = WallpaperManager.getInstance(listener.activity.getApplicationContext());
         try {
+            // result is null if loading failed; setBitmap cannot take that, so it fails like a set.
+            if (result == null) throw new IOException("The wallpaper could not be loaded.");
             // FLAG_LOCK leaves the home screen alone. The call needs API 24 or later, and the
             // caller checks this.
             myWallpaperManager.setBitmap((Bitmap) result, null, true, WallpaperManager.FLAG_LOCK);
         } catch (IOException e) {
             com.google.a.a.a.a.a.a_2.a(e);
+            Toast.makeText(listener.activity, R.string.wrong, Toast.LENGTH_SHORT).show();
         }
     }
 }

@@ -72,20 +72,21 @@ public class PopularWallpapersFragment extends Fragment implements SwipeRefreshL
     private void parseWallpapers(String wallpaperList) throws JSONException {
         JSONArray products = new JSONArray(wallpaperList);
 
-        // The list is swapped for a new one before parsing. A JSONException partway through leaves
-        // a partial list, and the old adapter stays.
-        wallpapers = new ArrayList<>();
+        // The list is swapped for the new one after parsing. A JSONException partway through keeps
+        // the old list with the old adapter.
+        List<Product> parsed = new ArrayList<>();
         for (int i = 0; i < products.length(); i++) {
             JSONObject obj = products.getJSONObject(i);
             // statusid and totaldw must be numeric strings, or NumberFormatException escapes,
             // because it is not caught as a JSONException. statusname is added to the secondary
             // base URL.
             Product m = new Product(Integer.parseInt(obj.getString("statusid")), AppController.getInstance().getSecondaryUrl() + obj.getString("statusname").toString(), Integer.parseInt(obj.getString("totaldw")));
-            wallpapers.add(m);
+            parsed.add(m);
         }
 
         // The order is random on every load, so the grid positions differ between loads.
-        Collections.shuffle(wallpapers);
+        Collections.shuffle(parsed);
+        wallpapers = parsed;
 
         adapter = new FavoriteAdapter(activity, wallpapers);
         gridView.setAdapter(adapter);

@@ -28,6 +28,8 @@ class WallpaperActionListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
+        // Without a pager no wallpaper is shown (offline or bad extras), and the list may be unset.
+        if (activity.pagerAdapter == null) return;
         switch (v.getId()) {
             case R.id.fab_setas:
 
@@ -41,17 +43,22 @@ class WallpaperActionListener implements View.OnClickListener {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                         new HomeScreenWallpaperTask(WallpaperActionListener.this).execute(new Void[0]);
                     } else {
-                        WallpaperManager myWallpaperManager = WallpaperManager.getInstance(activity.getApplicationContext());
-                        try {
-                            // This runs on the main thread, so any network wait blocks the click
-                            // handler until the image is decoded.
-                            InputStream is = new URL(activity.wallpapers.get(activity.currentPosition).getName()).openConnection().getInputStream();
-                            final Bitmap result = BitmapFactory.decodeStream(is);
+                        final WallpaperManager myWallpaperManager = WallpaperManager.getInstance(activity.getApplicationContext());
+                        final String url = activity.wallpapers.get(activity.currentPosition).getName();
+                        // The network is not allowed on the main thread, so the fetch and
+                        // the set run on a thread of their own.
+                        new Thread(new Runnable() {
+                            @Override
+                            public void run() {
+                                try (InputStream is = new URL(url).openConnection().getInputStream()) {
+                                    final Bitmap result = BitmapFactory.decodeStream(is);
 
-                            myWallpaperManager.setBitmap(result);
-                        } catch (IOException e) {
-                            com.google.a.a.a.a.a.a_2.a(e);
-                        }
+                                    if (result != null) myWallpaperManager.setBitmap(result);
+                                } catch (IOException e) {
+                                    com.google.a.a.a.a.a.a_2.a(e);
+                                }
+                            }
+                        }).start();
                     }
 
                     // The toast and the HOME count happen as soon as the set is started or

@@ -62,8 +62,8 @@ class WallpaperDownloadTask extends AsyncTask {
 
     @Override
     protected void onPostExecute(Object result) {
-        // Null means the download ran or was skipped, and "no Connection" means offline. Both lead
-        // to the same completion path.
+        // Null means the download ran, failed or was skipped, and "no Connection" means offline.
+        // showResult reads completed to tell a saved file from the rest.
         showResult((String) result);
     }
 
@@ -74,8 +74,13 @@ class WallpaperDownloadTask extends AsyncTask {
 
     protected void showResult(String result) {
         viewActivity.progressDialog.dismiss();
+        // Nothing was saved: offline, no storage, or the download failed (downloadFile toasts why).
+        if (!completed) {
+            if (result != null) Toast.makeText(viewActivity.getApplicationContext(), result, Toast.LENGTH_LONG).show();
+            return;
+        }
 
-        // The DOWNLOAD count is also recorded for share clicks and for failed downloads.
+        // The DOWNLOAD count is also recorded for share clicks.
         viewActivity.updateDownloadCount(viewActivity.wallpapers.get(viewActivity.currentPosition).getId(), "DOWNLOAD");
 
         if (viewActivity.initialPosition == 0) {
@@ -89,8 +94,7 @@ class WallpaperDownloadTask extends AsyncTask {
                 AppController.getInstance().showInterstitial();
             }
         } else {
-            // Shares the file named in downloadFile. unusedName must already be set, which fails
-            // if the download never got that far.
+            // Shares the file that downloadFile named; completed means it got that far.
             File file = SingleViewActivity.getWallpaperFile(viewActivity.unusedName);
             // The authority must match the FileProvider declared for the app.
             Uri uri = FileProvider.getUriForFile(viewActivity, "galaxy.studio.wallpaper.provider", file);
@@ -193,12 +197,14 @@ class WallpaperDownloadTask extends AsyncTask {
             File wallpaperFile = SingleViewActivity.getWallpaperFile(viewActivity.unusedName);
             if (wallpaperFile.exists() && totalBytes == (long) wallpaperFile.length()) {
                 Toast.makeText(viewActivity, "File already downloaded", Toast.LENGTH_LONG).show();
+                // The whole file is there, so it is reported or shared as it is.
+                completed = true;
+                return tempBytes;
             } else if (wallpaperFile.exists()) {
-                // The Range header goes on the old request, which is then replaced. The new
-                // request is sent without Range.
-                request.addHeader("Range", "bytes=" + wallpaperFile.length() + "-");
+                // A new request asks only for the bytes that the file lacks.
                 httpClient = new DefaultHttpClient();
                 request = new HttpGet(url);
+                request.addHeader("Range", "bytes=" + wallpaperFile.length() + "-");
                 response = httpClient.execute(request);
             }
 

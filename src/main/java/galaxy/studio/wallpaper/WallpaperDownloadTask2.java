@@ -41,6 +41,7 @@ class WallpaperDownloadTask2 extends AsyncTask<Void, Void, String> {
             while ((line = rd.readLine()) != null) {
                 result.append(line + "\n");
             }
+            rd.close();
             String response = result.toString().trim();
             strJson = response;
         } catch (Exception e) {
@@ -64,6 +65,7 @@ class WallpaperDownloadTask2 extends AsyncTask<Void, Void, String> {
                 }
             } else {
                 if (NetworkUtils.isConnected(fragment.e())) {
+                    fragment.loadingMessage.setVisibility(View.GONE);
                     fragment.showError(fragment.a(R.string.no_data_image));
                 } else {
                     fragment.swipeRefresh.setRefreshing(false);
@@ -73,8 +75,10 @@ class WallpaperDownloadTask2 extends AsyncTask<Void, Void, String> {
             }
 
         } catch (JSONException e) {
-            // Malformed JSON is only logged and the previous list stays in place.
+            // Malformed JSON keeps the previous list in place and is reported as no data.
             com.google.a.a.a.a.a.a_2.a(e);
+            fragment.loadingMessage.setVisibility(View.GONE);
+            fragment.showError(fragment.a(R.string.no_data_image));
         }
     }
 }

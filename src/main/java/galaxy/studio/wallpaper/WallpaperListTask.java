@@ -54,6 +54,7 @@ class WallpaperListTask extends AsyncTask {
             while ((line = bufferedReader.readLine()) != null) {
                 stringBuilder.append(line + "\n");
             }
+            bufferedReader.close();
 
             return stringBuilder.toString().trim();
         } catch (Exception e) {
@@ -68,7 +69,7 @@ class WallpaperListTask extends AsyncTask {
         super.onPostExecute(result);
         try {
             if (result != null) {
-                // If parsing throws, the spinner is not cleared here.
+                // If parsing throws, the catch below clears the spinner.
                 PopularWallpapersFragment.parseWallpapers(fragment, result);
                 fragment.refreshLayout.setRefreshing(false);
                 fragment.loadingText.setVisibility(View.GONE);
@@ -78,6 +79,7 @@ class WallpaperListTask extends AsyncTask {
                     PopularWallpapersFragment.showError(fragment, fragment.getString(R.string.no_data_image));
                 }
             } else if (NetworkUtils.isOnline(fragment.e())) {
+                fragment.loadingText.setVisibility(View.GONE);
                 PopularWallpapersFragment.showError(fragment, fragment.getString(R.string.no_data_image));
             } else {
                 fragment.refreshLayout.setRefreshing(false);
@@ -86,6 +88,8 @@ class WallpaperListTask extends AsyncTask {
             }
         } catch (JSONException e) {
             com.google.a.a.a.a.a.a_2.a(e);
+            fragment.loadingText.setVisibility(View.GONE);
+            PopularWallpapersFragment.showError(fragment, fragment.getString(R.string.no_data_image));
         }
     }
 }

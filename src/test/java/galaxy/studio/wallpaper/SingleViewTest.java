@@ -65,10 +65,19 @@ public class SingleViewTest extends WallpaperTestBase {
             SingleViewActivity view = Robolectric.buildActivity(SingleViewActivity.class, intent).setup().get();
             assertTrue(view.networkMessage.isShown());
             assertEquals(text(R.string.wrong), view.networkMessage.getText().toString());
+            tapEveryAction(view);
         }
         setOnline(false);
         SingleViewActivity offline = Robolectric.buildActivity(SingleViewActivity.class, bad.get(2)).setup().get();
         assertEquals(text(R.string.no_connection), offline.networkMessage.getText().toString());
+        tapEveryAction(offline);
+    }
+
+    /** With no wallpaper shown, the action buttons do nothing. */
+    static void tapEveryAction(SingleViewActivity view) {
+        for (int id : new int[] {R.id.fab_setas, R.id.fab_lockscreen, R.id.fab_download, R.id.fab_share, R.id.fab_favorite}) {
+            view.findViewById(id).performClick();
+        }
     }
 
     @Test
@@ -105,6 +114,12 @@ public class SingleViewTest extends WallpaperTestBase {
         assertEquals(64, shadowOf(manager).getBitmap(WallpaperManager.FLAG_LOCK).getWidth());
         assertNull(shadowOf(manager).getBitmap(WallpaperManager.FLAG_SYSTEM));
         waitFor(() -> downloads(17) == before + 1);
+
+        // An image that the server no longer has leaves the lock screen as it was.
+        view.wallpapers.set(1, new Product(17, view.wallpapers.get(1).getName() + ".gone", 0));
+        view.findViewById(R.id.fab_lockscreen).performClick();
+        waitFor(() -> text(R.string.wrong).equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(64, shadowOf(manager).getBitmap(WallpaperManager.FLAG_LOCK).getWidth());
     }
 
     @Test
@@ -112,6 +127,19 @@ public class SingleViewTest extends WallpaperTestBase {
         allowDownloads();
         SingleViewActivity view = openLatest(3);
         int before = downloads(15);
+        // Offline, or with the folder's place taken by a file, nothing is saved or counted.
+        setOnline(false);
+        view.findViewById(R.id.fab_download).performClick();
+        waitFor(() -> "no Connection".equals(ShadowToast.getTextOfLatestToast()));
+        setOnline(true);
+        File blocker = downloadFolder().getParentFile();
+        blocker.getParentFile().mkdirs();
+        assertTrue(blocker.createNewFile());
+        view.findViewById(R.id.fab_download).performClick();
+        waitFor(() -> !view.progressDialog.isShowing());
+        assertNotEquals("Wallpaper Downloaded in /Picture/HDWallpaper", ShadowToast.getTextOfLatestToast());
+        assertTrue(blocker.delete());
+
         view.findViewById(R.id.fab_download).performClick();
         waitFor(() -> "Wallpaper Downloaded in /Picture/HDWallpaper".equals(ShadowToast.getTextOfLatestToast()));
         File[] files = downloadFolder().listFiles();
