@@ -64,6 +64,9 @@ public class CategorieListActivity extends android.support.v7.app.t implements a
     }
 
     private void showErrorSnackbar(String msg) {
+        // Every error path, including the connected failure and bad JSON, ends the load here.
+        refreshLayout.setRefreshing(false);
+        loadingText.setVisibility(View.GONE);
 
         snackbar = Snackbar
                 .a(getWindow().getDecorView().getRootView(), msg, Snackbar.LENGTH_INDEFINITE)

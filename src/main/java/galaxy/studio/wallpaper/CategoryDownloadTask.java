@@ -67,8 +67,6 @@ class CategoryDownloadTask extends AsyncTask<Void, Void, String> {
             } else {
                 // Download failed while still connected, so it is reported as no data.
                 if (NetworkUtils.isConnected(fragment.e())) {
-                    fragment.swipeRefresh.setRefreshing(false);
-                    fragment.loadingMessage.setVisibility(View.GONE);
                     fragment.showError(fragment.a(R.string.no_data_image));
                 } else {
                     fragment.swipeRefresh.setRefreshing(false);
@@ -80,8 +78,6 @@ class CategoryDownloadTask extends AsyncTask<Void, Void, String> {
         } catch (JSONException e) {
             // Malformed JSON keeps the old categories and is reported as no data.
             com.google.a.a.a.a.a.a_2.a(e);
-            fragment.swipeRefresh.setRefreshing(false);
-            fragment.loadingMessage.setVisibility(View.GONE);
             fragment.showError(fragment.a(R.string.no_data_image));
         }
     }

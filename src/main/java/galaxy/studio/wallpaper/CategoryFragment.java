@@ -99,6 +99,9 @@ public class CategoryFragment extends android.support.v4.app.n implements androi
      * The snackbar stays until dismissed; RETRY calls loadCategories again.
      */
     void showError(String message) {
+        // Every error path, including the connected failure and bad JSON, ends the load here.
+        swipeRefresh.setRefreshing(false);
+        loadingMessage.setVisibility(View.GONE);
         snackbar = Snackbar.a(n(), message, Snackbar.LENGTH_INDEFINITE)
                 .a("RETRY", new CategoryRetryListener(this));
         snackbar.e(h().getColor(R.color.colorAccent));

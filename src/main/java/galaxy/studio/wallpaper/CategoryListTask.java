@@ -77,8 +77,6 @@ class CategoryListTask extends AsyncTask {
                     CategorieListActivity.showErrorSnackbar(activity, activity.getString(R.string.no_data_image));
                 }
             } else if (NetworkUtils.isOnline(activity.getApplicationContext())) {
-                activity.refreshLayout.setRefreshing(false);
-                activity.loadingText.setVisibility(View.GONE);
                 CategorieListActivity.showErrorSnackbar(activity, activity.getString(R.string.no_data_image));
             } else {
                 activity.refreshLayout.setRefreshing(false);
@@ -89,8 +87,6 @@ class CategoryListTask extends AsyncTask {
             }
         } catch (JSONException e) {
             com.google.a.a.a.a.a.a_2.a(e);
-            activity.refreshLayout.setRefreshing(false);
-            activity.loadingText.setVisibility(View.GONE);
             CategorieListActivity.showErrorSnackbar(activity, activity.getString(R.string.no_data_image));
         }
     }

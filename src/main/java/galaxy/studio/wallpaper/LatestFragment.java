@@ -132,9 +132,10 @@ public class LatestFragment extends android.support.v4.app.n implements android.
     }
 
     void showError(String message) {
-        // Stops the spinner here, so every error path, including the connected failure, ends the
-        // refresh.
+        // Stops the spinner and hides the loading text here, so every error path, including the
+        // connected failure and bad JSON, ends the load.
         swipeRefresh.setRefreshing(false);
+        loadingMessage.setVisibility(View.GONE);
         snackbar = Snackbar.a(n(), message, Snackbar.LENGTH_INDEFINITE)
                 .a("RETRY", new LatestRetryListener(this));
         snackbar.e(h().getColor(R.color.colorAccent));

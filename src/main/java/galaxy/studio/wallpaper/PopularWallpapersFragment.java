@@ -94,6 +94,7 @@ public class PopularWallpapersFragment extends Fragment implements SwipeRefreshL
 
     private void showError(String errMsg) {
         refreshLayout.setRefreshing(false);
+        loadingText.setVisibility(View.GONE);
         // The snackbar stays until RETRY is pressed or it is replaced. It needs getView() to be
         // non-null.
         snackbar = Snackbar

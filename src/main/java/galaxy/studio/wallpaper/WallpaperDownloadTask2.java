@@ -65,7 +65,6 @@ class WallpaperDownloadTask2 extends AsyncTask<Void, Void, String> {
                 }
             } else {
                 if (NetworkUtils.isConnected(fragment.e())) {
-                    fragment.loadingMessage.setVisibility(View.GONE);
                     fragment.showError(fragment.a(R.string.no_data_image));
                 } else {
                     fragment.swipeRefresh.setRefreshing(false);
@@ -77,7 +76,6 @@ class WallpaperDownloadTask2 extends AsyncTask<Void, Void, String> {
         } catch (JSONException e) {
             // Malformed JSON keeps the previous list in place and is reported as no data.
             com.google.a.a.a.a.a.a_2.a(e);
-            fragment.loadingMessage.setVisibility(View.GONE);
             fragment.showError(fragment.a(R.string.no_data_image));
         }
     }

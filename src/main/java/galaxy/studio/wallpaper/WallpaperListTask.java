@@ -79,7 +79,6 @@ class WallpaperListTask extends AsyncTask {
                     PopularWallpapersFragment.showError(fragment, fragment.getString(R.string.no_data_image));
                 }
             } else if (NetworkUtils.isOnline(fragment.e())) {
-                fragment.loadingText.setVisibility(View.GONE);
                 PopularWallpapersFragment.showError(fragment, fragment.getString(R.string.no_data_image));
             } else {
                 fragment.refreshLayout.setRefreshing(false);
@@ -88,7 +87,6 @@ class WallpaperListTask extends AsyncTask {
             }
         } catch (JSONException e) {
             com.google.a.a.a.a.a.a_2.a(e);
-            fragment.loadingText.setVisibility(View.GONE);
             PopularWallpapersFragment.showError(fragment, fragment.getString(R.string.no_data_image));
         }
     }
