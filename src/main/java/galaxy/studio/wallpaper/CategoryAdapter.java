@@ -8,6 +8,8 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.squareup.picasso.Picasso;
+
 import java.util.List;
 
 /**
@@ -68,7 +70,7 @@ public class CategoryAdapter extends BaseAdapter {
         textView.setText(parts[1]);
         ImageView imageView = (ImageView) grid.findViewById(R.id.grid_image);
 
-        com.b.a.ak.a(context).a(parts[2]).a(R.drawable.loading_cat).a().a(imageView);
+        Picasso.with(context).load(parts[2]).placeholder(R.drawable.loading_cat).fit().into(imageView);
         return grid;
     }
 }

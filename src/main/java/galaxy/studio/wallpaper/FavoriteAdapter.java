@@ -7,6 +7,8 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
 
+import com.squareup.picasso.Picasso;
+
 import java.util.List;
 
 /**
@@ -57,7 +59,7 @@ public class FavoriteAdapter extends BaseAdapter {
         Product product = getFavorite(position);
         ImageView imageView = (ImageView) grid.findViewById(R.id.grid_image);
         // The Product name is used as the image URL here.
-        com.b.a.ak.a(context).a(product.getName()).a().a(imageView);
+        Picasso.with(context).load(product.getName()).fit().into(imageView);
         return grid;
     }
 }

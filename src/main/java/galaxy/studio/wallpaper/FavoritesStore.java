@@ -3,6 +3,8 @@ package galaxy.studio.wallpaper;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import com.google.gson.Gson;
+
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -18,7 +20,7 @@ public class FavoritesStore {
 
 		if (sharedPrefs.contains("Wallpaper_Favorite1")) {
 			String data = sharedPrefs.getString("Wallpaper_Favorite1", null);
-			Product[] items = new com.google.b.j().a(data, Product[].class);
+			Product[] items = new Gson().fromJson(data, Product[].class);
 			List<Product> dataList = Arrays.asList(items);
 			favorites = new ArrayList<>(dataList);
 		}
@@ -41,8 +43,8 @@ public class FavoritesStore {
 	public void saveFavorites(Context context, List<Product> items) {
 		SharedPreferences sharedPrefs = context.getSharedPreferences("BM_Wallpaper", Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = sharedPrefs.edit();
-		com.google.b.j gson = new com.google.b.j();
-		String data = gson.a(items);
+		Gson gson = new Gson();
+		String data = gson.toJson(items);
 		editor.putString("Wallpaper_Favorite1", data);
 		// commit() writes synchronously, so the saved list is readable right after this call.
 		editor.commit();

@@ -10,6 +10,8 @@ import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
+import com.squareup.picasso.Picasso;
+
 /**
  * Pager over the wallpapers of SingleViewActivity. Each page is one image loaded from its URL.
  */
@@ -54,9 +56,9 @@ class ImagePagerAdapter extends PagerAdapter {
         // imageUrl keeps only the last page built. With off-screen preloading, that may not be the
         // visible page.
         imageUrl = activity.wallpapers.get(position).getName();
-        com.b.a.ak.a(context)
-                .a(imageUrl)
-                .a(imageView);
+        Picasso.with(context)
+                .load(imageUrl)
+                .into(imageView);
 
         container.addView(view);
         return view;

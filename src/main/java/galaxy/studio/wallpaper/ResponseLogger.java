@@ -1,13 +1,15 @@
 package galaxy.studio.wallpaper;
 
-import a.a.a.a.e_2;
-
 import android.util.Log;
+
+import com.loopj.android.http.TextHttpResponseHandler;
+
+import cz.msebera.android.httpclient.Header;
 
 /**
  * Response handler that only logs a successful body. Failures are ignored.
  */
-class ResponseLogger extends com.a.a.a.ae {
+class ResponseLogger extends TextHttpResponseHandler {
     final SingleViewActivity activity;
 
     ResponseLogger(SingleViewActivity singleViewActivity) {
@@ -15,13 +17,13 @@ class ResponseLogger extends com.a.a.a.ae {
     }
 
     @Override
-    public void a(int i, e_2[] headers, String content) {
+    public void onSuccess(int statusCode, Header[] headers, String content) {
         // Logs under the tag "myRes".
         Log.d("myRes", content);
     }
 
     @Override
-    public void a(int i, e_2[] headers, String content, Throwable error) {
+    public void onFailure(int statusCode, Header[] headers, String content, Throwable error) {
 
     }
 }

@@ -15,6 +15,8 @@ import android.widget.Toast;
 
 import com.github.clans.fab.FloatingActionButton;
 import com.github.clans.fab.FloatingActionMenu;
+import com.loopj.android.http.AsyncHttpClient;
+import com.loopj.android.http.RequestParams;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -41,7 +43,7 @@ public class SingleViewActivity extends android.support.v7.app.t {
 	FavoritesStore favoritesStore;
 	ProgressDialog progressDialog;
 	TextView networkMessage;
-	private static com.a.a.a.a_2 httpClient = new com.a.a.a.a_2();
+	private static AsyncHttpClient httpClient = new AsyncHttpClient();
 
 	public SingleViewActivity() {
 	}
@@ -77,9 +79,9 @@ public class SingleViewActivity extends android.support.v7.app.t {
 	 * Each call reapplies a 5000 timeout and a retry setting of 2 and 1000 to the one shared
 	 * static client.
 	 */
-	public static com.a.a.a.a_2 getHttpClient() {
-		httpClient.a(5000);
-		httpClient.a(2, 1000);
+	public static AsyncHttpClient getHttpClient() {
+		httpClient.setTimeout(5000);
+		httpClient.setMaxRetriesAndTimeout(2, 1000);
 		return httpClient;
 	}
 
@@ -96,13 +98,13 @@ public class SingleViewActivity extends android.support.v7.app.t {
 	public void updateDownloadCount(int statusId, String mtype) {
 		// Ids of zero or below are skipped, so no update request is sent for them.
 		if (statusId > 0) {
-			com.a.a.a.x params = new com.a.a.a.x();
-			params.a("statusid", statusId);
-			params.a("mtype", mtype);
+			RequestParams params = new RequestParams();
+			params.put("statusid", statusId);
+			params.put("mtype", mtype);
 
 			String updateUrl = buildUrl("wallpaper_update_downloads.php");
 
-			getHttpClient().a(updateUrl, params, new ResponseLogger(this));
+			getHttpClient().post(updateUrl, params, new ResponseLogger(this));
 		}
 	}
 
