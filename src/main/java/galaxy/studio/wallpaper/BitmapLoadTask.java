@@ -51,7 +51,7 @@ public class BitmapLoadTask extends AsyncTask {
                 return bitmap;
             }
         } catch (IOException e) {
-            com.google.a.a.a.a.a.a_2.a(e);
+            e.printStackTrace();
         }
 
         return null;

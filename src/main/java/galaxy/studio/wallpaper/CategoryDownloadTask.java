@@ -77,7 +77,7 @@ class CategoryDownloadTask extends AsyncTask<Void, Void, String> {
 
         } catch (JSONException e) {
             // Malformed JSON keeps the old categories and is reported as no data.
-            com.google.a.a.a.a.a.a_2.a(e);
+            e.printStackTrace();
             fragment.showError(fragment.a(R.string.no_data_image));
         }
     }

@@ -86,7 +86,7 @@ class CategoryListTask extends AsyncTask {
                 return;
             }
         } catch (JSONException e) {
-            com.google.a.a.a.a.a.a_2.a(e);
+            e.printStackTrace();
             CategorieListActivity.showErrorSnackbar(activity, activity.getString(R.string.no_data_image));
         }
     }

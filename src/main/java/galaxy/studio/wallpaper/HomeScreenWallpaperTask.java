@@ -28,7 +28,7 @@ class HomeScreenWallpaperTask extends BitmapLoadTask {
             // caller only runs it on N or later.
             myWallpaperManager.setBitmap((Bitmap) result, null, true, WallpaperManager.FLAG_SYSTEM);
         } catch (IOException e) {
-            com.google.a.a.a.a.a.a_2.a(e);
+            e.printStackTrace();
             Toast.makeText(listener.activity, R.string.wrong, Toast.LENGTH_SHORT).show();
         }
     }

@@ -28,7 +28,7 @@ class LockScreenWallpaperTask extends BitmapLoadTask {
             // caller checks this.
             myWallpaperManager.setBitmap((Bitmap) result, null, true, WallpaperManager.FLAG_LOCK);
         } catch (IOException e) {
-            com.google.a.a.a.a.a.a_2.a(e);
+            e.printStackTrace();
             Toast.makeText(listener.activity, R.string.wrong, Toast.LENGTH_SHORT).show();
         }
     }

@@ -55,7 +55,7 @@ class WallpaperActionListener implements View.OnClickListener {
 
                                     if (result != null) myWallpaperManager.setBitmap(result);
                                 } catch (IOException e) {
-                                    com.google.a.a.a.a.a.a_2.a(e);
+                                    e.printStackTrace();
                                 }
                             }
                         }).start();

@@ -127,7 +127,7 @@ class WallpaperDownloadTask extends AsyncTask {
                 try {
                     return "no Connection";
                 } catch (Exception e) {
-                    com.google.a.a.a.a.a.a_2.a(e);
+                    e.printStackTrace();
                 }
             } else {
                 downloadFile(sUrl[0]);

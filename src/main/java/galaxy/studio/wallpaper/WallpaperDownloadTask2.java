@@ -75,7 +75,7 @@ class WallpaperDownloadTask2 extends AsyncTask<Void, Void, String> {
 
         } catch (JSONException e) {
             // Malformed JSON keeps the previous list in place and is reported as no data.
-            com.google.a.a.a.a.a.a_2.a(e);
+            e.printStackTrace();
             fragment.showError(fragment.a(R.string.no_data_image));
         }
     }

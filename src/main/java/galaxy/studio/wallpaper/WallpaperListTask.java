@@ -86,7 +86,7 @@ class WallpaperListTask extends AsyncTask {
                 PopularWallpapersFragment.showError(fragment, fragment.getString(R.string.try_again));
             }
         } catch (JSONException e) {
-            com.google.a.a.a.a.a.a_2.a(e);
+            e.printStackTrace();
             PopularWallpapersFragment.showError(fragment, fragment.getString(R.string.no_data_image));
         }
     }
