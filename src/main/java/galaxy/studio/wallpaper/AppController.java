@@ -4,7 +4,7 @@ import android.app.Application;
 import android.util.Base64;
 
 import com.google.android.gms.ads.InterstitialAd;
-import com.google.android.gms.ads.e_2;
+import com.google.android.gms.ads.AdRequest;
 
 import java.util.Arrays;
 import java.util.LinkedList;
@@ -56,14 +56,14 @@ public class AppController extends Application {
 
     public void loadInterstitial()
     {
-        interstitialAd.a(new e_2().b(getString(R.string.TestDevice)).a());
+        interstitialAd.loadAd(new AdRequest.Builder().addTestDevice(getString(R.string.TestDevice)).build());
     }
 
     public void showInterstitial()
     {
-        if(interstitialAd != null && interstitialAd.a())
+        if(interstitialAd != null && interstitialAd.isLoaded())
         {
-            interstitialAd.b();
+            interstitialAd.show();
         }
     }
 
@@ -81,9 +81,9 @@ public class AppController extends Application {
         // The ad unit id and listener are set before the first load so the load is not issued on
         // an unconfigured ad.
         interstitialAd = new InterstitialAd(this);
-        interstitialAd.a(getString(R.string.InterstitialAdd));
+        interstitialAd.setAdUnitId(getString(R.string.InterstitialAdd));
 
-        interstitialAd.a(new InterstitialListener(this));
+        interstitialAd.setAdListener(new InterstitialListener(this));
         loadInterstitial();
 
     }

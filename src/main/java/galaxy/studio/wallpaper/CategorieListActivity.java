@@ -12,7 +12,7 @@ import android.widget.GridView;
 import android.widget.TextView;
 
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.e_2;
+import com.google.android.gms.ads.AdRequest;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -108,7 +108,7 @@ public class CategorieListActivity extends android.support.v7.app.t implements a
         setContentView(R.layout.fragment_main);
 
         com.google.android.gms.ads.AdView imageAdView = findViewById(R.id.adBanner);
-        imageAdView.a(new e_2().b(getApplicationContext().getResources().getString(R.string.TestDevice)).a());
+        imageAdView.loadAd(new AdRequest.Builder().addTestDevice(getApplicationContext().getResources().getString(R.string.TestDevice)).build());
 
         // Getting the views
         refreshLayout = findViewById(R.id.swipe_refresh_layout);

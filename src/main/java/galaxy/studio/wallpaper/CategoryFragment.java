@@ -12,7 +12,7 @@ import android.widget.GridView;
 import android.widget.TextView;
 
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.e_2;
+import com.google.android.gms.ads.AdRequest;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -43,7 +43,7 @@ public class CategoryFragment extends android.support.v4.app.n implements androi
 
         View mRootView = inflater.inflate(R.layout.fragment_category, container, false);
         AdView adView = (AdView) mRootView.findViewById(R.id.adBanner);
-        adView.a(new e_2().b(a(R.string.TestDevice)).a());
+        adView.loadAd(new AdRequest.Builder().addTestDevice(a(R.string.TestDevice)).build());
 
         //swipe refresh
         swipeRefresh = (SwipeRefreshLayout) mRootView.findViewById(R.id.swipe_refresh_layout);

@@ -11,7 +11,7 @@ import android.widget.GridView;
 import android.widget.TextView;
 
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.e_2;
+import com.google.android.gms.ads.AdRequest;
 
 import java.util.List;
 
@@ -40,7 +40,7 @@ public class FavoriteFragment extends android.support.v4.app.n {
         View view = inflater.inflate(R.layout.fragment_main, container, false);
 
         AdView adView = (AdView) view.findViewById(R.id.adBanner);
-        adView.a(new e_2().b(a(R.string.TestDevice)).a());
+        adView.loadAd(new AdRequest.Builder().addTestDevice(a(R.string.TestDevice)).build());
         loader = new FavoritesStore();
 
         // activity is set in f(), which runs before this view is created.

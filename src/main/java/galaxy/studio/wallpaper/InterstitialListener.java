@@ -14,8 +14,8 @@ class InterstitialListener extends com.google.android.gms.ads.AdListener
      * Loads the next ad as soon as one is closed, so showInterstitial has a ready ad next time.
      */
     @Override
-    public void c() {
+    public void onAdClosed() {
         appController.loadInterstitial();
-        super.c();
+        super.onAdClosed();
     }
 }

@@ -15,7 +15,7 @@ import android.widget.GridView;
 import android.widget.TextView;
 
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.e_2;
+import com.google.android.gms.ads.AdRequest;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -49,7 +49,7 @@ public class LatestFragment extends android.support.v4.app.n implements android.
         View view = inflater.inflate(R.layout.fragment_main, container, false);
 
         AdView adView = (AdView) view.findViewById(R.id.adBanner);
-        adView.a(new e_2().b(a(R.string.TestDevice)).a());
+        adView.loadAd(new AdRequest.Builder().addTestDevice(a(R.string.TestDevice)).build());
         //swipe refresh
         swipeRefresh = (SwipeRefreshLayout) view.findViewById(R.id.swipe_refresh_layout);
         gridView = (GridView) view.findViewById(R.id.gridview);

@@ -16,7 +16,7 @@ import android.widget.GridView;
 import android.widget.TextView;
 
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.e_2;
+import com.google.android.gms.ads.AdRequest;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -111,9 +111,9 @@ public class PopularWallpapersFragment extends Fragment implements SwipeRefreshL
         View v = inflater.inflate(R.layout.fragment_main, container, false);
 
         AdView mAdView = (AdView) v.findViewById(R.id.adBanner);
-        mAdView.a(new e_2()
-                .b(getString(R.string.TestDevice))
-                .a());
+        mAdView.loadAd(new AdRequest.Builder()
+                .addTestDevice(getString(R.string.TestDevice))
+                .build());
 
         refreshLayout = (SwipeRefreshLayout) v.findViewById(R.id.swipe_refresh_layout);
         gridView = (GridView) v.findViewById(R.id.gridview);

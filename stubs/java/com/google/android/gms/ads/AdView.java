@@ -11,7 +11,7 @@ public class AdView extends View {
         super(context, attrs);
     }
 
-    /** Loads an ad: there is no ad network, so nothing is loaded. */
-    public void a(AdRequest request) {
+    /** There is no ad network, so nothing is loaded. */
+    public void loadAd(AdRequest request) {
     }
 }
