@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.support.design.widget.FloatingActionButton;
 import android.support.design.widget.Snackbar;
 import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.widget.AbsListView;
 import android.widget.AdapterView;
@@ -21,7 +22,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class CategorieListActivity extends android.support.v7.app.t implements android.support.v4.widget.ak,
+public class CategorieListActivity extends AppCompatActivity implements SwipeRefreshLayout.OnRefreshListener,
         AdapterView.OnItemClickListener {
     String catId;
     String catName;
@@ -69,15 +70,15 @@ public class CategorieListActivity extends android.support.v7.app.t implements a
         loadingText.setVisibility(View.GONE);
 
         snackbar = Snackbar
-                .a(getWindow().getDecorView().getRootView(), msg, Snackbar.LENGTH_INDEFINITE)
-                .a("RETRY",
+                .make(getWindow().getDecorView().getRootView(), msg, Snackbar.LENGTH_INDEFINITE)
+                .setAction("RETRY",
                         new CategorieListClickListener(this));
 
-        snackbar.e(getResources().getColor(R.color.colorAccent));
+        snackbar.setActionTextColor(getResources().getColor(R.color.colorAccent));
 
-        NetworkUtils.setMargins(snackbar.d(),20,0,20,20);
+        NetworkUtils.setMargins(snackbar.getView(),20,0,20,20);
 
-        snackbar.e();
+        snackbar.show();
     }
 
     /**
@@ -119,7 +120,7 @@ public class CategorieListActivity extends android.support.v7.app.t implements a
         catId = fetchdata.getStringExtra("catid");
         catName = fetchdata.getStringExtra("catname");
 
-        g().a(catName);
+        getSupportActionBar().setTitle(catName);
 
 
 
@@ -166,7 +167,7 @@ public class CategorieListActivity extends android.support.v7.app.t implements a
     }
 
     @Override
-    public void u_() {
+    public void onRefresh() {
         // Fetching data from server
         loadWallpapers();
 

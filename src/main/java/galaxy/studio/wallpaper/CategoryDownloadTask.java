@@ -62,23 +62,23 @@ class CategoryDownloadTask extends AsyncTask<Void, Void, String> {
                 fragment.swipeRefresh.setRefreshing(false);
                 fragment.loadingMessage.setVisibility(View.GONE);
                 if (CategoryFragment.categories.size() == 0) {
-                    fragment.showError(fragment.a(R.string.no_data_image));
+                    fragment.showError(fragment.getString(R.string.no_data_image));
                 }
             } else {
                 // Download failed while still connected, so it is reported as no data.
-                if (NetworkUtils.isConnected(fragment.e())) {
-                    fragment.showError(fragment.a(R.string.no_data_image));
+                if (NetworkUtils.isConnected(fragment.getContext())) {
+                    fragment.showError(fragment.getString(R.string.no_data_image));
                 } else {
                     fragment.swipeRefresh.setRefreshing(false);
                     fragment.loadingMessage.setVisibility(View.GONE);
-                    fragment.showError(fragment.a(R.string.try_again));
+                    fragment.showError(fragment.getString(R.string.try_again));
                 }
             }
 
         } catch (JSONException e) {
             // Malformed JSON keeps the old categories and is reported as no data.
             e.printStackTrace();
-            fragment.showError(fragment.a(R.string.no_data_image));
+            fragment.showError(fragment.getString(R.string.no_data_image));
         }
     }
 }

@@ -3,6 +3,7 @@ package galaxy.studio.wallpaper;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.design.widget.Snackbar;
+import android.support.v4.app.Fragment;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -25,7 +26,7 @@ import org.json.JSONObject;
 /**
  * Grid of wallpaper categories fetched from the server, with pull-to-refresh and a retry snackbar.
  */
-public class CategoryFragment extends android.support.v4.app.n implements android.support.v4.widget.ak,
+public class CategoryFragment extends Fragment implements SwipeRefreshLayout.OnRefreshListener,
         AdapterView.OnItemClickListener {
 
     /**
@@ -39,11 +40,11 @@ public class CategoryFragment extends android.support.v4.app.n implements androi
     Snackbar snackbar;
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         View mRootView = inflater.inflate(R.layout.fragment_category, container, false);
         AdView adView = (AdView) mRootView.findViewById(R.id.adBanner);
-        adView.loadAd(new AdRequest.Builder().addTestDevice(a(R.string.TestDevice)).build());
+        adView.loadAd(new AdRequest.Builder().addTestDevice(getString(R.string.TestDevice)).build());
 
         //swipe refresh
         swipeRefresh = (SwipeRefreshLayout) mRootView.findViewById(R.id.swipe_refresh_layout);
@@ -58,14 +59,14 @@ public class CategoryFragment extends android.support.v4.app.n implements androi
     }
 
     @Override
-    public void u_() {
+    public void onRefresh() {
 
         loadCategories();
     }
 
     final void loadCategories() {
         swipeRefresh.setRefreshing(true);
-        if (NetworkUtils.isConnected(e())) {
+        if (NetworkUtils.isConnected(getContext())) {
             final String category_url = AppController.getInstance().getBaseUrl() + "wallpaper_cat_list.php?mtype=WALLPAPER";
             CategoryDownloadTask task = new CategoryDownloadTask(CategoryFragment.this, category_url);
             task.execute();
@@ -73,7 +74,7 @@ public class CategoryFragment extends android.support.v4.app.n implements androi
         } else {
             swipeRefresh.setRefreshing(false);
             loadingMessage.setVisibility(View.GONE);
-            showError(a(R.string.no_connection));
+            showError(getString(R.string.no_connection));
         }
     }
 
@@ -91,7 +92,7 @@ public class CategoryFragment extends android.support.v4.app.n implements androi
             parsed.add(c.getString("catid") + "]" + c.getString("catname") + "]" + AppController.getInstance().getBaseUrl() + File.separator + "categorie_images" + File.separator + c.getString("catimage").toString() + ".jpg");
         }
         categories = parsed;
-        adapter = new CategoryAdapter(e(), categories);
+        adapter = new CategoryAdapter(getContext(), categories);
         gridView.setAdapter(adapter);
     }
 
@@ -102,12 +103,12 @@ public class CategoryFragment extends android.support.v4.app.n implements androi
         // Every error path, including the connected failure and bad JSON, ends the load here.
         swipeRefresh.setRefreshing(false);
         loadingMessage.setVisibility(View.GONE);
-        snackbar = Snackbar.a(n(), message, Snackbar.LENGTH_INDEFINITE)
-                .a("RETRY", new CategoryRetryListener(this));
-        snackbar.e(h().getColor(R.color.colorAccent));
-        View sbView = snackbar.d();
+        snackbar = Snackbar.make(getView(), message, Snackbar.LENGTH_INDEFINITE)
+                .setAction("RETRY", new CategoryRetryListener(this));
+        snackbar.setActionTextColor(getResources().getColor(R.color.colorAccent));
+        View sbView = snackbar.getView();
         NetworkUtils.setMargins(sbView, 20, 0, 20, 20);
-        snackbar.e();
+        snackbar.show();
     }
 
     /**
@@ -117,9 +118,9 @@ public class CategoryFragment extends android.support.v4.app.n implements androi
     public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         // Start the CategorieList activity
         TextView valueTV = (TextView) view.findViewById(R.id.grid_text);
-        Intent intent = new Intent(e(), CategorieListActivity.class);
+        Intent intent = new Intent(getContext(), CategorieListActivity.class);
         intent.putExtra("catid", valueTV.getTag().toString());
         intent.putExtra("catname", valueTV.getText());
-        a(intent, 0);
+        startActivityForResult(intent, 0);
     }
 }

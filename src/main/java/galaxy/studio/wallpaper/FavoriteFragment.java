@@ -3,6 +3,7 @@ package galaxy.studio.wallpaper;
 import android.app.Activity;
 import android.os.Bundle;
 import android.support.design.widget.FloatingActionButton;
+import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,9 +17,9 @@ import com.google.android.gms.ads.AdRequest;
 import java.util.List;
 
 /**
- * A simple {@link android.support.v4.app.n} subclass.
+ * A simple {@link Fragment} subclass.
  */
-public class FavoriteFragment extends android.support.v4.app.n {
+public class FavoriteFragment extends Fragment {
 
     /**
      * Shows saved favorites from FavoritesStore; there is no refresh, so the list is read once
@@ -34,27 +35,27 @@ public class FavoriteFragment extends android.support.v4.app.n {
 
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         // Inflate the layout for this fragment
         View view = inflater.inflate(R.layout.fragment_main, container, false);
 
         AdView adView = (AdView) view.findViewById(R.id.adBanner);
-        adView.loadAd(new AdRequest.Builder().addTestDevice(a(R.string.TestDevice)).build());
+        adView.loadAd(new AdRequest.Builder().addTestDevice(getString(R.string.TestDevice)).build());
         loader = new FavoritesStore();
 
-        // activity is set in f(), which runs before this view is created.
+        // activity is set in onCreate(), which runs before this view is created.
         favorites = loader.getFavorites(activity);
 
         loadingMessage = (TextView) view.findViewById(R.id.txtloadingmsg);
         scrollTopButton = (FloatingActionButton) view.findViewById(R.id.fab);
         // Null and empty both show the no-favorites message and hide the scroll button.
         if (favorites == null) {
-            loadingMessage.setText(e().getResources().getString(R.string.no_fav));
+            loadingMessage.setText(getContext().getResources().getString(R.string.no_fav));
             loadingMessage.setVisibility(View.VISIBLE);
             scrollTopButton.setVisibility(View.GONE);
         } else if (favorites.size() == 0) {
-            loadingMessage.setText(e().getResources().getString(R.string.no_fav));
+            loadingMessage.setText(getContext().getResources().getString(R.string.no_fav));
             loadingMessage.setVisibility(View.VISIBLE);
             scrollTopButton.setVisibility(View.GONE);
         } else {
@@ -62,7 +63,7 @@ public class FavoriteFragment extends android.support.v4.app.n {
 
             // Without a connection the grid gets no adapter or click listener, yet the scroll
             // listeners are still attached.
-            if (favorites != null && NetworkUtils.isConnected(e())) {
+            if (favorites != null && NetworkUtils.isConnected(getContext())) {
                 loadingMessage.setVisibility(View.VISIBLE);
                 adapter = new FavoriteAdapter(activity, favorites);
                 gridView.setAdapter(adapter);
@@ -81,10 +82,10 @@ public class FavoriteFragment extends android.support.v4.app.n {
     }
 
     @Override
-    public void f(Bundle savedInstanceState) {
-        super.f(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
         // Cached for use as a Context by the adapter and click listener.
-        activity = g();
+        activity = getActivity();
     }
 }

@@ -21,6 +21,6 @@ class FavoriteItemClickListener implements AdapterView.OnItemClickListener {
         Intent intent = new Intent(fragment.activity, SingleViewActivity.class);
         intent.putExtra("sposition", idx);
         intent.putExtra("fromActivity", "FAVORITELIST");
-        fragment.a(intent, 0);
+        fragment.startActivityForResult(intent, 0);
     }
 }

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.design.widget.FloatingActionButton;
 import android.support.design.widget.Snackbar;
+import android.support.v4.app.Fragment;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -25,9 +26,9 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * A simple {@link android.support.v4.app.n} subclass.
+ * A simple {@link Fragment} subclass.
  */
-public class LatestFragment extends android.support.v4.app.n implements android.support.v4.widget.ak,
+public class LatestFragment extends Fragment implements SwipeRefreshLayout.OnRefreshListener,
         AdapterView.OnItemClickListener {
 
     FavoriteAdapter adapter;
@@ -44,12 +45,12 @@ public class LatestFragment extends android.support.v4.app.n implements android.
     Snackbar snackbar;
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         View view = inflater.inflate(R.layout.fragment_main, container, false);
 
         AdView adView = (AdView) view.findViewById(R.id.adBanner);
-        adView.loadAd(new AdRequest.Builder().addTestDevice(a(R.string.TestDevice)).build());
+        adView.loadAd(new AdRequest.Builder().addTestDevice(getString(R.string.TestDevice)).build());
         //swipe refresh
         swipeRefresh = (SwipeRefreshLayout) view.findViewById(R.id.swipe_refresh_layout);
         gridView = (GridView) view.findViewById(R.id.gridview);
@@ -71,14 +72,14 @@ public class LatestFragment extends android.support.v4.app.n implements android.
     }
 
     @Override
-    public void f(Bundle savedInstanceState) {
-        super.f(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
-        activity = g();
+        activity = getActivity();
     }
 
     @Override
-    public void u_() {
+    public void onRefresh() {
 
         loadWallpapers();
     }
@@ -87,8 +88,8 @@ public class LatestFragment extends android.support.v4.app.n implements android.
      * On resume it reloads when nothing has been loaded yet or when the last load came back empty.
      */
     @Override
-    public void p() {
-        super.p();
+    public void onResume() {
+        super.onResume();
         if (wallpapers != null && adapter != null) {
             if (wallpapers.size() == 0) {
                 loadWallpapers();
@@ -101,14 +102,14 @@ public class LatestFragment extends android.support.v4.app.n implements android.
     final void loadWallpapers() {
         swipeRefresh.setRefreshing(true);
 
-        if (NetworkUtils.isConnected(e())) {
+        if (NetworkUtils.isConnected(getContext())) {
             final String category_url = AppController.getInstance().getBaseUrl() + "wallpaper_list.php?catid=101";
             WallpaperDownloadTask2 task = new WallpaperDownloadTask2(this, category_url);
             task.execute();
         } else {
             swipeRefresh.setRefreshing(false);
             loadingMessage.setVisibility(View.GONE);
-            showError(a(R.string.no_connection));
+            showError(getString(R.string.no_connection));
 
         }
     }
@@ -136,22 +137,22 @@ public class LatestFragment extends android.support.v4.app.n implements android.
         // connected failure and bad JSON, ends the load.
         swipeRefresh.setRefreshing(false);
         loadingMessage.setVisibility(View.GONE);
-        snackbar = Snackbar.a(n(), message, Snackbar.LENGTH_INDEFINITE)
-                .a("RETRY", new LatestRetryListener(this));
-        snackbar.e(h().getColor(R.color.colorAccent));
-        View sbView = snackbar.d();
+        snackbar = Snackbar.make(getView(), message, Snackbar.LENGTH_INDEFINITE)
+                .setAction("RETRY", new LatestRetryListener(this));
+        snackbar.setActionTextColor(getResources().getColor(R.color.colorAccent));
+        View sbView = snackbar.getView();
         NetworkUtils.setMargins(sbView, 20, 0, 20, 20);
-        snackbar.e();
+        snackbar.show();
     }
 
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         String idx = String.valueOf(position);
-        Intent intent = new Intent(e(), SingleViewActivity.class);
+        Intent intent = new Intent(getContext(), SingleViewActivity.class);
         intent.putExtra("sposition", idx);
         intent.putExtra("catname", "Latest");
         intent.putExtra("fromActivity", "LATESTLIST_WALLPAPER");
-        a(intent, 0);
+        startActivityForResult(intent, 0);
         // Every adInterval clicks show an interstitial; the count restarts at 1, so after the
         // first cycle one fewer click is needed, e.g. interval 3 shows on clicks 3, 5, 7.
         AppController.clickCount++;

@@ -3,13 +3,14 @@ package galaxy.studio.wallpaper;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.view.ViewPager;
+import android.support.v7.app.AppCompatActivity;
 import android.view.Menu;
 import android.view.MenuItem;
 
 /**
  * Launcher: the four pages of MainPagerAdapter, one shown at a time.
  */
-public class MainActivity extends android.support.v7.app.t {
+public class MainActivity extends AppCompatActivity {
 
     CategoryFragment categoryFragment;
     LatestFragment latestFragment;

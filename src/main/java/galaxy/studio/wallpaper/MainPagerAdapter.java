@@ -1,15 +1,17 @@
 package galaxy.studio.wallpaper;
 
-import android.support.v4.app.ax;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 
 /**
  * Four tabs in fixed order: categories, latest, popular, favorites.
  */
-public class MainPagerAdapter extends ax {
+public class MainPagerAdapter extends FragmentPagerAdapter {
 
     final MainActivity activity;
 
-    public MainPagerAdapter(MainActivity activity, android.support.v4.app.ab fm) {
+    public MainPagerAdapter(MainActivity activity, FragmentManager fm) {
         super(fm);
         this.activity = activity;
     }
@@ -19,8 +21,8 @@ public class MainPagerAdapter extends ax {
      * most recently created one.
      */
     @Override
-    public android.support.v4.app.n a(int position) {
-        android.support.v4.app.n fragment = null;
+    public Fragment getItem(int position) {
+        Fragment fragment = null;
         switch (position) {
             case 0:
                 activity.categoryFragment = new CategoryFragment();
@@ -43,13 +45,13 @@ public class MainPagerAdapter extends ax {
     }
 
     @Override
-    public int b() {
+    public int getCount() {
         // Must match the cases above; any other position returns null.
         return 4;
     }
 
     @Override
-    public CharSequence c(int position) {
+    public CharSequence getPageTitle(int position) {
 
         // Tabs have no titles.
         return null;

@@ -1,6 +1,8 @@
 package galaxy.studio.wallpaper;
 
-class PageChangeListener implements android.support.v4.view.ao {
+import android.support.v4.view.ViewPager;
+
+class PageChangeListener implements ViewPager.OnPageChangeListener {
 
   final SingleViewActivity activity;
 
@@ -10,17 +12,17 @@ class PageChangeListener implements android.support.v4.view.ao {
   }
 
   @Override
-  public void a(int i) {
+  public void onPageScrollStateChanged(int state) {
 
   }
 
   @Override
-  public void a(int i, float v, int i1) {
+  public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
   }
 
   @Override
-  public void b(int position) {
+  public void onPageSelected(int position) {
 
     // update the favorite button for the page now shown
     activity.currentPosition = activity.viewPager.getCurrentItem();

@@ -52,7 +52,7 @@ public class PopularWallpapersFragment extends Fragment implements SwipeRefreshL
     final void loadWallpapers() {
         refreshLayout.setRefreshing(true);
 
-        if (NetworkUtils.isOnline(e())) {
+        if (NetworkUtils.isOnline(getContext())) {
             // The URL gets the query parameter catid=102 from the two joined pieces.
             String url = AppController.getInstance().getBaseUrl() + "wallpaper_list.php?cat" +
                     "id=102";
@@ -138,8 +138,8 @@ public class PopularWallpapersFragment extends Fragment implements SwipeRefreshL
 
 
     @Override
-    public void f(Bundle savedInstanceState) {
-        super.f(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         activity = getActivity();
     }
 
@@ -149,7 +149,7 @@ public class PopularWallpapersFragment extends Fragment implements SwipeRefreshL
         // The position is passed as a String, and it indexes the shuffled static list.
         String pos = String.valueOf(position);
 
-        Intent in = new Intent(e(), SingleViewActivity.class);
+        Intent in = new Intent(getContext(), SingleViewActivity.class);
         in.putExtra("sposition", pos);
         in.putExtra("catname", "Latest");
         in.putExtra("fromActivity", "POPULAR_WALLPAPER");
@@ -165,8 +165,8 @@ public class PopularWallpapersFragment extends Fragment implements SwipeRefreshL
     }
 
     @Override
-    public void p() {
-        super.p();
+    public void onResume() {
+        super.onResume();
 
         // Loads again on resume only when there is no data or no adapter, so coming back from the
         // detail screen keeps the grid and its order.

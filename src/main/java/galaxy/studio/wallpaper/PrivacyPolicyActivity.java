@@ -1,9 +1,10 @@
 package galaxy.studio.wallpaper;
 
 import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
 import android.webkit.WebView;
 
-public class PrivacyPolicyActivity extends android.support.v7.app.t {
+public class PrivacyPolicyActivity extends AppCompatActivity {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {

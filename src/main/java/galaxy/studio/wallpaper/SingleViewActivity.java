@@ -6,6 +6,7 @@ import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.os.Environment;
 import android.support.v4.view.ViewPager;
+import android.support.v7.app.AppCompatActivity;
 import android.util.Log;
 import android.view.View;
 import android.view.Window;
@@ -22,7 +23,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-public class SingleViewActivity extends android.support.v7.app.t {
+public class SingleViewActivity extends AppCompatActivity {
 	public static final String logTag = AppController.class.getSimpleName();
 	ViewPager viewPager;
 	List<Product> wallpapers;
@@ -236,7 +237,7 @@ public class SingleViewActivity extends android.support.v7.app.t {
 							}
 
 							viewPager
-									.a(new PageChangeListener(this));
+									.addOnPageChangeListener(new PageChangeListener(this));
 
                         } else {
                             networkMessage.setVisibility(View.VISIBLE);

@@ -61,22 +61,22 @@ class WallpaperDownloadTask2 extends AsyncTask<Void, Void, String> {
                 // wallpapers has just been replaced by parseWallpapers, so an empty array triggers
                 // the no-data message.
                 if (LatestFragment.wallpapers.size() == 0) {
-                    fragment.showError(fragment.a(R.string.no_data_image));
+                    fragment.showError(fragment.getString(R.string.no_data_image));
                 }
             } else {
-                if (NetworkUtils.isConnected(fragment.e())) {
-                    fragment.showError(fragment.a(R.string.no_data_image));
+                if (NetworkUtils.isConnected(fragment.getContext())) {
+                    fragment.showError(fragment.getString(R.string.no_data_image));
                 } else {
                     fragment.swipeRefresh.setRefreshing(false);
                     fragment.loadingMessage.setVisibility(View.GONE);
-                    fragment.showError(fragment.a(R.string.try_again));
+                    fragment.showError(fragment.getString(R.string.try_again));
                 }
             }
 
         } catch (JSONException e) {
             // Malformed JSON keeps the previous list in place and is reported as no data.
             e.printStackTrace();
-            fragment.showError(fragment.a(R.string.no_data_image));
+            fragment.showError(fragment.getString(R.string.no_data_image));
         }
     }
 }

@@ -78,7 +78,7 @@ class WallpaperListTask extends AsyncTask {
                 if (fragment.wallpapers.size() == 0) {
                     PopularWallpapersFragment.showError(fragment, fragment.getString(R.string.no_data_image));
                 }
-            } else if (NetworkUtils.isOnline(fragment.e())) {
+            } else if (NetworkUtils.isOnline(fragment.getContext())) {
                 PopularWallpapersFragment.showError(fragment, fragment.getString(R.string.no_data_image));
             } else {
                 fragment.refreshLayout.setRefreshing(false);

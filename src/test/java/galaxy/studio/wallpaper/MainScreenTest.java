@@ -42,15 +42,15 @@ public class MainScreenTest extends WallpaperTestBase {
 
         MainActivity main = startMain();
         ViewPager pager = pager(main);
-        assertTrue(main.categoryFragment.n().isShown());
+        assertTrue(main.categoryFragment.getView().isShown());
         assertNull(main.latestFragment);
         drag(pager, 300, 200, 20, 200);
         assertEquals(1, pager.getCurrentItem());
-        assertTrue(main.latestFragment.n().isShown());
-        assertFalse(main.categoryFragment.n().isShown());
+        assertTrue(main.latestFragment.getView().isShown());
+        assertFalse(main.categoryFragment.getView().isShown());
         drag(pager, 20, 200, 300, 200);
         assertEquals(0, pager.getCurrentItem());
-        assertTrue(main.categoryFragment.n().isShown());
+        assertTrue(main.categoryFragment.getView().isShown());
     }
 
     @Test

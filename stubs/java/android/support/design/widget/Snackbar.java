@@ -1,7 +1,6 @@
 // Stand-in for the design library's Snackbar: a bar with a message and an action button, shown at
 // the bottom of the window's content frame; the action runs its listener and hides the bar. One
-// bar shows at a time. a(...), e(int), d() and e() are the shortened names of make, setAction,
-// setActionTextColor, getView and show.
+// bar shows at a time.
 package android.support.design.widget;
 
 import android.graphics.Color;
@@ -40,10 +39,6 @@ public class Snackbar {
         return new Snackbar(view, text);
     }
 
-    public static Snackbar a(View view, CharSequence text, int duration) {
-        return make(view, text, duration);
-    }
-
     public Snackbar setAction(CharSequence text, final View.OnClickListener listener) {
         action.setText(text);
         action.setVisibility(View.VISIBLE);
@@ -57,25 +52,13 @@ public class Snackbar {
         return this;
     }
 
-    public Snackbar a(CharSequence text, View.OnClickListener listener) {
-        return setAction(text, listener);
-    }
-
     public Snackbar setActionTextColor(int color) {
         action.setTextColor(color);
         return this;
     }
 
-    public Snackbar e(int color) {
-        return setActionTextColor(color);
-    }
-
     public View getView() {
         return bar;
-    }
-
-    public View d() {
-        return getView();
     }
 
     public void show() {
@@ -86,10 +69,6 @@ public class Snackbar {
         ViewGroup content = root.findViewById(android.R.id.content);
         (content != null ? content : (ViewGroup) root).addView(bar);
         shown = this;
-    }
-
-    public void e() {
-        show();
     }
 
     private void dismiss() {

@@ -1,5 +1,5 @@
-// Stand-in for the support library's Fragment under its own name: the same class as n.
+// Stand-in for the support library's Fragment, on the platform android.app.Fragment.
 package android.support.v4.app;
 
-public class Fragment extends n {
+public class Fragment extends android.app.Fragment {
 }

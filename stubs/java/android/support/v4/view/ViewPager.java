@@ -14,8 +14,18 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class ViewPager extends FrameLayout {
+
+    public interface OnPageChangeListener {
+
+        void onPageScrolled(int position, float positionOffset, int positionOffsetPixels);
+
+        void onPageSelected(int position);
+
+        void onPageScrollStateChanged(int state);
+    }
+
     private final SparseArray<Object> pages = new SparseArray<>();
-    private final List<ao> listeners = new ArrayList<>();
+    private final List<OnPageChangeListener> listeners = new ArrayList<>();
     private PagerAdapter adapter;
     private int currentItem;
     private float downX;
@@ -38,8 +48,7 @@ public class ViewPager extends FrameLayout {
         return currentItem;
     }
 
-    /** Adds a page change listener. */
-    public void a(ao listener) {
+    public void addOnPageChangeListener(OnPageChangeListener listener) {
         listeners.add(listener);
     }
 
@@ -54,8 +63,8 @@ public class ViewPager extends FrameLayout {
         currentItem = position;
         updateVisibility();
         if (changed) {
-            for (ao listener : new ArrayList<>(listeners)) {
-                listener.b(position);
+            for (OnPageChangeListener listener : new ArrayList<>(listeners)) {
+                listener.onPageSelected(position);
             }
         }
     }

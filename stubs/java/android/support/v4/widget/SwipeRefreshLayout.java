@@ -17,7 +17,7 @@ public class SwipeRefreshLayout extends FrameLayout {
     }
 
     private final ProgressBar progress;
-    private ak listener;
+    private OnRefreshListener listener;
     private float downX;
     private float downY;
 
@@ -29,12 +29,8 @@ public class SwipeRefreshLayout extends FrameLayout {
                 Gravity.TOP | Gravity.CENTER_HORIZONTAL));
     }
 
-    public void setOnRefreshListener(ak listener) {
-        this.listener = listener;
-    }
-
     public void setOnRefreshListener(OnRefreshListener listener) {
-        this.listener = listener::onRefresh;
+        this.listener = listener;
     }
 
     public void setRefreshing(boolean refreshing) {
@@ -56,7 +52,7 @@ public class SwipeRefreshLayout extends FrameLayout {
     public boolean onTouchEvent(MotionEvent event) {
         if (event.getActionMasked() == MotionEvent.ACTION_UP && isPull(event) && listener != null) {
             setRefreshing(true);
-            listener.u_();
+            listener.onRefresh();
         }
         return true;
     }
