@@ -52,7 +52,7 @@ public class CategoryFragment extends Fragment implements SwipeRefreshLayout.OnR
         loadingMessage = (TextView) mRootView.findViewById(R.id.txtmessage);
         swipeRefresh.setOnRefreshListener(this);
         // Posted so the refresh spinner and first load start after the layout has been attached.
-        swipeRefresh.post(new CategoryRefreshRunnable2(this));
+        swipeRefresh.post(new CategoryFragmentRefreshRunnable(this));
         gridView.setOnItemClickListener(this);
 
         return mRootView;

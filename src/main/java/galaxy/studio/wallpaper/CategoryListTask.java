@@ -17,8 +17,8 @@ class CategoryListTask extends AsyncTask {
     final CategorieListActivity activity;
     final String url;
 
-    CategoryListTask(CategorieListActivity catWallpaper, String url) {
-        activity = catWallpaper;
+    CategoryListTask(CategorieListActivity activity, String url) {
+        this.activity = activity;
         this.url = url;
     }
 

@@ -6,8 +6,8 @@ package galaxy.studio.wallpaper;
 class CategoryRefreshRunnable implements Runnable {
     final CategorieListActivity activity;
 
-    CategoryRefreshRunnable(CategorieListActivity catWallpaper) {
-        activity = catWallpaper;
+    CategoryRefreshRunnable(CategorieListActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -9,8 +9,8 @@ import android.widget.AbsListView;
 class CategoryScrollListener implements AbsListView.OnScrollListener {
     final CategorieListActivity activity;
 
-    CategoryScrollListener(CategorieListActivity catWallpaper) {
-        activity = catWallpaper;
+    CategoryScrollListener(CategorieListActivity activity) {
+        this.activity = activity;
     }
 
     public void onScrollStateChanged(AbsListView view, int scrollState) {

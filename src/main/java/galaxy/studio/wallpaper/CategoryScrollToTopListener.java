@@ -5,8 +5,8 @@ import android.view.View;
 class CategoryScrollToTopListener implements View.OnClickListener {
     final CategorieListActivity activity;
 
-    CategoryScrollToTopListener(CategorieListActivity catWallpaper) {
-        activity = catWallpaper;
+    CategoryScrollToTopListener(CategorieListActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -6,8 +6,8 @@ import android.widget.AbsListView;
 class FabScrollListener implements AbsListView.OnScrollListener {
     final PopularWallpapersFragment fragment;
 
-    FabScrollListener(PopularWallpapersFragment fragmentMain) {
-        fragment = fragmentMain;
+    FabScrollListener(PopularWallpapersFragment fragment) {
+        this.fragment = fragment;
     }
 
     public void onScrollStateChanged(AbsListView view, int scrollState) {

@@ -104,7 +104,7 @@ public class LatestFragment extends Fragment implements SwipeRefreshLayout.OnRef
 
         if (NetworkUtils.isConnected(getContext())) {
             final String category_url = AppController.getInstance().getBaseUrl() + "wallpaper_list.php?catid=101";
-            WallpaperDownloadTask2 task = new WallpaperDownloadTask2(this, category_url);
+            LatestDownloadTask task = new LatestDownloadTask(this, category_url);
             task.execute();
         } else {
             swipeRefresh.setRefreshing(false);

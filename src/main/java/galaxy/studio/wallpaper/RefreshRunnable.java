@@ -6,8 +6,8 @@ package galaxy.studio.wallpaper;
 class RefreshRunnable implements Runnable {
     final PopularWallpapersFragment fragment;
 
-    RefreshRunnable(PopularWallpapersFragment fragmentMain) {
-        fragment = fragmentMain;
+    RefreshRunnable(PopularWallpapersFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

@@ -6,8 +6,8 @@ class RetryClickListener implements View.OnClickListener {
 
     final PopularWallpapersFragment fragment;
 
-    RetryClickListener(PopularWallpapersFragment fragmentMain) {
-        fragment = fragmentMain;
+    RetryClickListener(PopularWallpapersFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

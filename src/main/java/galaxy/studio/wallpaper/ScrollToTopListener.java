@@ -5,8 +5,8 @@ import android.view.View;
 class ScrollToTopListener implements View.OnClickListener {
     final PopularWallpapersFragment fragment;
 
-    ScrollToTopListener(PopularWallpapersFragment fragmentMain) {
-        fragment = fragmentMain;
+    ScrollToTopListener(PopularWallpapersFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

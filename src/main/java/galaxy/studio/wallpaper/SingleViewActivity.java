@@ -29,11 +29,11 @@ public class SingleViewActivity extends AppCompatActivity {
 	List<Product> wallpapers;
 
 	int startPosition;
-	int initialPosition;
+	int shareAfterDownload;
 	ImagePagerAdapter pagerAdapter;
 	FloatingActionMenu actionMenu;
 	int currentPosition;
-	String unusedName;
+	String downloadFileName;
 	String fromActivity;
 	FloatingActionButton favoriteFab;
 	private FloatingActionButton downloadFab;
@@ -86,7 +86,7 @@ public class SingleViewActivity extends AppCompatActivity {
 		return httpClient;
 	}
 
-	String unusedText;
+	String favoriteTag;
 	int[] actionIcons	= { R.drawable.set2, R.drawable.action_set, R.drawable.action_share, R.drawable.action_favorite , R.drawable.action_download, R.drawable.action_lock_screen };//Change menu icons
 	int[] actionIconsFavorited = { R.drawable.set2, R.drawable.action_set, R.drawable.action_share, R.drawable.action_favorite1 , R.drawable.action_download, R.drawable.action_lock_screen };
 	int[] actionColors = { R.color.trasparent, R.color.trasparent, R.color.trasparent, R.color.trasparent, R.color.trasparent, R.color.trasparent};
@@ -133,7 +133,7 @@ public class SingleViewActivity extends AppCompatActivity {
 				WindowManager.LayoutParams.FLAG_FULLSCREEN);
 		setContentView(R.layout.singleview_layout);
 
-		initialPosition = 0;
+		shareAfterDownload = 0;
 		viewPager = (ViewPager) findViewById(R.id.myviewpager);
 		networkMessage = findViewById(R.id.txtnetworkmsg);
 

@@ -101,12 +101,12 @@ class WallpaperActionListener implements View.OnClickListener {
 
                 activity.currentPosition = activity.viewPager.getCurrentItem();
                 if (activity.wallpapers.get(activity.currentPosition).getName() != null) {
-                    // initialPosition tells WallpaperDownloadTask what to do when it finishes: 1
+                    // shareAfterDownload tells WallpaperDownloadTask what to do when it finishes: 1
                     // opens the share chooser, 0 shows the downloaded message.
                     if (v.getId() == R.id.fab_share)
-                        activity.initialPosition = 1;
+                        activity.shareAfterDownload = 1;
                     else
-                        activity.initialPosition = 0;
+                        activity.shareAfterDownload = 0;
 
                     new WallpaperDownloadTask(activity, activity).execute(new String[]{activity.wallpapers.get(activity.currentPosition).getName()});
                 }
@@ -117,8 +117,8 @@ class WallpaperActionListener implements View.OnClickListener {
 
                 // The button tag holds the favourite state: "grey" means not a favourite, anything
                 // else means it is one. Tag and icon must change together.
-                activity.unusedText = activity.favoriteFab.getTag().toString();
-                if (activity.unusedText.equalsIgnoreCase("grey")) {
+                activity.favoriteTag = activity.favoriteFab.getTag().toString();
+                if (activity.favoriteTag.equalsIgnoreCase("grey")) {
                     activity.favoritesStore.addFavorite(activity, product_favorite);
                     Toast.makeText(activity.getApplicationContext(), activity.getApplicationContext().getResources().getString(R.string.fav), Toast.LENGTH_SHORT).show();
                     activity.favoriteFab.setTag("red");

@@ -26,7 +26,7 @@ import org.apache.http.impl.client.DefaultHttpClient;
 
 /**
  * Downloads the current wallpaper into /Picture/HDWallpaper, then either reports it or shares it,
- * depending on viewActivity.initialPosition.
+ * depending on viewActivity.shareAfterDownload.
  */
 class WallpaperDownloadTask extends AsyncTask {
     DefaultHttpClient httpClient;
@@ -83,7 +83,7 @@ class WallpaperDownloadTask extends AsyncTask {
         // The DOWNLOAD count is also recorded for share clicks.
         viewActivity.updateDownloadCount(viewActivity.wallpapers.get(viewActivity.currentPosition).getId(), "DOWNLOAD");
 
-        if (viewActivity.initialPosition == 0) {
+        if (viewActivity.shareAfterDownload == 0) {
             Toast.makeText(viewActivity.getApplicationContext(), "Wallpaper Downloaded in /Picture/HDWallpaper", Toast.LENGTH_LONG).show();
 
             // clickCount is shared with the grid clicks. It restarts at 1, so after the first
@@ -95,7 +95,7 @@ class WallpaperDownloadTask extends AsyncTask {
             }
         } else {
             // Shares the file that downloadFile named; completed means it got that far.
-            File file = SingleViewActivity.getWallpaperFile(viewActivity.unusedName);
+            File file = SingleViewActivity.getWallpaperFile(viewActivity.downloadFileName);
             // The authority must match the FileProvider declared for the app.
             Uri uri = FileProvider.getUriForFile(viewActivity, "galaxy.studio.wallpaper.provider", file);
 
@@ -192,9 +192,9 @@ class WallpaperDownloadTask extends AsyncTask {
             String currentDateandTime = df.format(new Date());
             // The name is based on the time to the second, so a new download normally gets a fresh
             // file. The exists() checks below only match a download started in the same second.
-            viewActivity.unusedName = currentDateandTime + ".jpg";
+            viewActivity.downloadFileName = currentDateandTime + ".jpg";
 
-            File wallpaperFile = SingleViewActivity.getWallpaperFile(viewActivity.unusedName);
+            File wallpaperFile = SingleViewActivity.getWallpaperFile(viewActivity.downloadFileName);
             if (wallpaperFile.exists() && totalBytes == (long) wallpaperFile.length()) {
                 Toast.makeText(viewActivity, "File already downloaded", Toast.LENGTH_LONG).show();
                 // The whole file is there, so it is reported or shared as it is.

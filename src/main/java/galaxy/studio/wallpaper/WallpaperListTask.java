@@ -17,8 +17,8 @@ class WallpaperListTask extends AsyncTask {
     final String url;
     final PopularWallpapersFragment fragment;
 
-    WallpaperListTask(PopularWallpapersFragment fragmentMain, String url) {
-        fragment = fragmentMain;
+    WallpaperListTask(PopularWallpapersFragment fragment, String url) {
+        this.fragment = fragment;
         this.url = url;
     }
 

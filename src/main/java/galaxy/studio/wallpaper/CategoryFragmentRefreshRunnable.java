@@ -3,10 +3,10 @@ package galaxy.studio.wallpaper;
 /**
  * Deferred start of the first category load, posted from the view's creation.
  */
-class CategoryRefreshRunnable2 implements Runnable {
+class CategoryFragmentRefreshRunnable implements Runnable {
     final CategoryFragment fragment;
 
-    CategoryRefreshRunnable2(CategoryFragment fragment) {
+    CategoryFragmentRefreshRunnable(CategoryFragment fragment) {
         this.fragment = fragment;
     }
 

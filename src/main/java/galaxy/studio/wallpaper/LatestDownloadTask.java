@@ -13,11 +13,11 @@ import org.json.JSONException;
 /**
  * Fetches the latest-wallpapers JSON off the main thread; the same flow as CategoryDownloadTask.
  */
-class WallpaperDownloadTask2 extends AsyncTask<Void, Void, String> {
+class LatestDownloadTask extends AsyncTask<Void, Void, String> {
     final LatestFragment fragment;
     final String url;
 
-    WallpaperDownloadTask2(LatestFragment fragment, String url) {
+    LatestDownloadTask(LatestFragment fragment, String url) {
         this.fragment = fragment;
         this.url = url;
     }
