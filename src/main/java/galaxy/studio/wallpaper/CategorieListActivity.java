@@ -57,10 +57,10 @@ public class CategorieListActivity extends AppCompatActivity implements SwipeRef
 
             // Ids and download counts arrive as strings and go through parseInt, so a non-numeric
             // value throws NumberFormatException out of this method.
-            parsed.add(new Product(Integer.parseInt(status.getString("statusid")),AppController.getInstance().getSecondaryUrl() + status.getString("statusname").toString(),Integer.parseInt(status.getString("totaldw"))));
+            parsed.add(new Product(Integer.parseInt(status.getString("statusid")),AppController.getInstance().getSecondaryUrl() + status.getString("statusname"),Integer.parseInt(status.getString("totaldw"))));
         }
         wallpapers = parsed;
-        adapter = new FavoriteAdapter(CategorieListActivity.this,wallpapers);
+        adapter = new FavoriteAdapter(this,wallpapers);
         gridView.setAdapter(adapter);
     }
 

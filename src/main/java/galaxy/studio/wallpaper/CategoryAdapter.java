@@ -57,18 +57,18 @@ public class CategoryAdapter extends BaseAdapter {
             LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             grid = inflater.inflate(R.layout.grid_category, parent, false);
         } else {
-            grid = (View) convertView;
+            grid = convertView;
         }
 
 
         // Each entry needs at least three "]"-separated parts or indexing parts[2] throws.
         string = items.get(position);
         parts = string.split("]");
-        TextView textView = (TextView) grid.findViewById(R.id.grid_text);
+        TextView textView = grid.findViewById(R.id.grid_text);
         // The tag carries the category id that CategoryFragment.onItemClick passes on as "catid".
         textView.setTag(parts[0]);
         textView.setText(parts[1]);
-        ImageView imageView = (ImageView) grid.findViewById(R.id.grid_image);
+        ImageView imageView = grid.findViewById(R.id.grid_image);
 
         Picasso.with(context).load(parts[2]).placeholder(R.drawable.loading_cat).fit().into(imageView);
         return grid;

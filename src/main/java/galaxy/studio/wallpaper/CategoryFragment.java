@@ -43,13 +43,13 @@ public class CategoryFragment extends Fragment implements SwipeRefreshLayout.OnR
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         View mRootView = inflater.inflate(R.layout.fragment_category, container, false);
-        AdView adView = (AdView) mRootView.findViewById(R.id.adBanner);
+        AdView adView = mRootView.findViewById(R.id.adBanner);
         adView.loadAd(new AdRequest.Builder().addTestDevice(getString(R.string.TestDevice)).build());
 
         //swipe refresh
-        swipeRefresh = (SwipeRefreshLayout) mRootView.findViewById(R.id.swipe_refresh_layout);
-        gridView = (GridView) mRootView.findViewById(R.id.gridView);
-        loadingMessage = (TextView) mRootView.findViewById(R.id.txtmessage);
+        swipeRefresh = mRootView.findViewById(R.id.swipe_refresh_layout);
+        gridView = mRootView.findViewById(R.id.gridView);
+        loadingMessage = mRootView.findViewById(R.id.txtmessage);
         swipeRefresh.setOnRefreshListener(this);
         // Posted so the refresh spinner and first load start after the layout has been attached.
         swipeRefresh.post(new CategoryFragmentRefreshRunnable(this));
@@ -68,7 +68,7 @@ public class CategoryFragment extends Fragment implements SwipeRefreshLayout.OnR
         swipeRefresh.setRefreshing(true);
         if (NetworkUtils.isConnected(getContext())) {
             final String category_url = AppController.getInstance().getBaseUrl() + "wallpaper_cat_list.php?mtype=WALLPAPER";
-            CategoryDownloadTask task = new CategoryDownloadTask(CategoryFragment.this, category_url);
+            CategoryDownloadTask task = new CategoryDownloadTask(this, category_url);
             task.execute();
 
         } else {
@@ -89,7 +89,7 @@ public class CategoryFragment extends Fragment implements SwipeRefreshLayout.OnR
             JSONObject c = jsonArray.getJSONObject(i);
             // Example: catid 7, catname Space, catimage nebula gives
             // "7]Space]<baseUrl>/categorie_images/nebula.jpg".
-            parsed.add(c.getString("catid") + "]" + c.getString("catname") + "]" + AppController.getInstance().getBaseUrl() + File.separator + "categorie_images" + File.separator + c.getString("catimage").toString() + ".jpg");
+            parsed.add(c.getString("catid") + "]" + c.getString("catname") + "]" + AppController.getInstance().getBaseUrl() + File.separator + "categorie_images" + File.separator + c.getString("catimage") + ".jpg");
         }
         categories = parsed;
         adapter = new CategoryAdapter(getContext(), categories);
@@ -117,7 +117,7 @@ public class CategoryFragment extends Fragment implements SwipeRefreshLayout.OnR
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         // Start the CategorieList activity
-        TextView valueTV = (TextView) view.findViewById(R.id.grid_text);
+        TextView valueTV = view.findViewById(R.id.grid_text);
         Intent intent = new Intent(getContext(), CategorieListActivity.class);
         intent.putExtra("catid", valueTV.getTag().toString());
         intent.putExtra("catname", valueTV.getText());

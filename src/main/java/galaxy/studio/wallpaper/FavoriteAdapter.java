@@ -54,10 +54,10 @@ public class FavoriteAdapter extends BaseAdapter {
             LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             grid = inflater.inflate(R.layout.grid_item, parent, false);
         } else {
-            grid = (View) convertView;
+            grid = convertView;
         }
         Product product = getFavorite(position);
-        ImageView imageView = (ImageView) grid.findViewById(R.id.grid_image);
+        ImageView imageView = grid.findViewById(R.id.grid_image);
         // The Product name is used as the image URL here.
         Picasso.with(context).load(product.getName()).fit().into(imageView);
         return grid;

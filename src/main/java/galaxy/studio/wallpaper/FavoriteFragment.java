@@ -40,15 +40,15 @@ public class FavoriteFragment extends Fragment {
         // Inflate the layout for this fragment
         View view = inflater.inflate(R.layout.fragment_main, container, false);
 
-        AdView adView = (AdView) view.findViewById(R.id.adBanner);
+        AdView adView = view.findViewById(R.id.adBanner);
         adView.loadAd(new AdRequest.Builder().addTestDevice(getString(R.string.TestDevice)).build());
         loader = new FavoritesStore();
 
         // activity is set in onCreate(), which runs before this view is created.
         favorites = loader.getFavorites(activity);
 
-        loadingMessage = (TextView) view.findViewById(R.id.txtloadingmsg);
-        scrollTopButton = (FloatingActionButton) view.findViewById(R.id.fab);
+        loadingMessage = view.findViewById(R.id.txtloadingmsg);
+        scrollTopButton = view.findViewById(R.id.fab);
         // Null and empty both show the no-favorites message and hide the scroll button.
         if (favorites == null) {
             loadingMessage.setText(getContext().getResources().getString(R.string.no_fav));
@@ -59,7 +59,7 @@ public class FavoriteFragment extends Fragment {
             loadingMessage.setVisibility(View.VISIBLE);
             scrollTopButton.setVisibility(View.GONE);
         } else {
-            gridView = (GridView) view.findViewById(R.id.gridview);
+            gridView = view.findViewById(R.id.gridview);
 
             // Without a connection the grid gets no adapter or click listener, yet the scroll
             // listeners are still attached.

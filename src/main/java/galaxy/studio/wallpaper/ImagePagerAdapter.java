@@ -52,7 +52,7 @@ class ImagePagerAdapter extends PagerAdapter {
     public Object instantiateItem(ViewGroup container, int position) {
         View view = inflater.inflate(R.layout.pager_item, container, false);
 
-        ImageView imageView = (ImageView) view.findViewById(R.id.grid_image);
+        ImageView imageView = view.findViewById(R.id.grid_image);
         // imageUrl keeps only the last page built. With off-screen preloading, that may not be the
         // visible page.
         imageUrl = activity.wallpapers.get(position).getName();

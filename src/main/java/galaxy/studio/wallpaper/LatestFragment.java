@@ -49,17 +49,17 @@ public class LatestFragment extends Fragment implements SwipeRefreshLayout.OnRef
 
         View view = inflater.inflate(R.layout.fragment_main, container, false);
 
-        AdView adView = (AdView) view.findViewById(R.id.adBanner);
+        AdView adView = view.findViewById(R.id.adBanner);
         adView.loadAd(new AdRequest.Builder().addTestDevice(getString(R.string.TestDevice)).build());
         //swipe refresh
-        swipeRefresh = (SwipeRefreshLayout) view.findViewById(R.id.swipe_refresh_layout);
-        gridView = (GridView) view.findViewById(R.id.gridview);
-        loadingMessage = (TextView) view.findViewById(R.id.txtloadingmsg);
+        swipeRefresh = view.findViewById(R.id.swipe_refresh_layout);
+        gridView = view.findViewById(R.id.gridview);
+        loadingMessage = view.findViewById(R.id.txtloadingmsg);
         swipeRefresh.setOnRefreshListener(this);
         swipeRefresh.post(new LatestRefreshRunnable(this));
         gridView.setOnItemClickListener(this);
 
-        scrollTopButton = (FloatingActionButton) view.findViewById(R.id.fab);
+        scrollTopButton = view.findViewById(R.id.fab);
         scrollTopButton.setOnClickListener(new LatestScrollToTopListener(this));
         gridView.setOnScrollListener(createScrollListener());
 
@@ -124,7 +124,7 @@ public class LatestFragment extends Fragment implements SwipeRefreshLayout.OnRef
         for (int i = 0; i < jsonArray.length(); i++) {
             JSONObject c = jsonArray.getJSONObject(i);
             // Example: statusname "a.jpg" gives the name getSecondaryUrl() + "a.jpg".
-            parsed.add(new Product(Integer.parseInt(c.getString("statusid")), AppController.getInstance().getSecondaryUrl() + c.getString("statusname").toString(), Integer.parseInt(c.getString("totaldw"))));
+            parsed.add(new Product(Integer.parseInt(c.getString("statusid")), AppController.getInstance().getSecondaryUrl() + c.getString("statusname"), Integer.parseInt(c.getString("totaldw"))));
 
         }
         wallpapers = parsed;

@@ -56,7 +56,7 @@ public class PopularWallpapersFragment extends Fragment implements SwipeRefreshL
             // The URL gets the query parameter catid=102 from the two joined pieces.
             String url = AppController.getInstance().getBaseUrl() + "wallpaper_list.php?cat" +
                     "id=102";
-            new WallpaperListTask(PopularWallpapersFragment.this, url).execute(new Void[0]);
+            new WallpaperListTask(this, url).execute(new Void[0]);
         } else {
             refreshLayout.setRefreshing(false);
             loadingText.setVisibility(View.GONE);
@@ -80,7 +80,7 @@ public class PopularWallpapersFragment extends Fragment implements SwipeRefreshL
             // statusid and totaldw must be numeric strings, or NumberFormatException escapes,
             // because it is not caught as a JSONException. statusname is added to the secondary
             // base URL.
-            Product m = new Product(Integer.parseInt(obj.getString("statusid")), AppController.getInstance().getSecondaryUrl() + obj.getString("statusname").toString(), Integer.parseInt(obj.getString("totaldw")));
+            Product m = new Product(Integer.parseInt(obj.getString("statusid")), AppController.getInstance().getSecondaryUrl() + obj.getString("statusname"), Integer.parseInt(obj.getString("totaldw")));
             parsed.add(m);
         }
 
@@ -99,7 +99,7 @@ public class PopularWallpapersFragment extends Fragment implements SwipeRefreshL
         // non-null.
         snackbar = Snackbar
                 .make(getView(), errMsg, Snackbar.LENGTH_INDEFINITE)
-                .setAction("RETRY", new RetryClickListener(PopularWallpapersFragment.this));
+                .setAction("RETRY", new RetryClickListener(this));
 
         snackbar.setActionTextColor(getResources().getColor(R.color.colorAccent));
         NetworkUtils.setMargins(snackbar.getView(), 20, 0, 20, 20);
@@ -110,22 +110,22 @@ public class PopularWallpapersFragment extends Fragment implements SwipeRefreshL
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.fragment_main, container, false);
 
-        AdView mAdView = (AdView) v.findViewById(R.id.adBanner);
+        AdView mAdView = v.findViewById(R.id.adBanner);
         mAdView.loadAd(new AdRequest.Builder()
                 .addTestDevice(getString(R.string.TestDevice))
                 .build());
 
-        refreshLayout = (SwipeRefreshLayout) v.findViewById(R.id.swipe_refresh_layout);
-        gridView = (GridView) v.findViewById(R.id.gridview);
-        loadingText = (TextView) v.findViewById(R.id.txtloadingmsg);
-        refreshLayout.setOnRefreshListener(PopularWallpapersFragment.this);
+        refreshLayout = v.findViewById(R.id.swipe_refresh_layout);
+        gridView = v.findViewById(R.id.gridview);
+        loadingText = v.findViewById(R.id.txtloadingmsg);
+        refreshLayout.setOnRefreshListener(this);
         // Posting delays the first load until the layout is attached, so the refresh spinner can
         // show.
-        refreshLayout.post(new RefreshRunnable(PopularWallpapersFragment.this));
-        gridView.setOnItemClickListener(PopularWallpapersFragment.this);
+        refreshLayout.post(new RefreshRunnable(this));
+        gridView.setOnItemClickListener(this);
 
-        fab = (FloatingActionButton) v.findViewById(R.id.fab);
-        fab.setOnClickListener(new ScrollToTopListener(PopularWallpapersFragment.this));
+        fab = v.findViewById(R.id.fab);
+        fab.setOnClickListener(new ScrollToTopListener(this));
 
         gridView.setOnScrollListener(createScrollListener());
 
@@ -133,7 +133,7 @@ public class PopularWallpapersFragment extends Fragment implements SwipeRefreshL
     }
 
     public AbsListView.OnScrollListener createScrollListener() {
-        return new FabScrollListener(PopularWallpapersFragment.this);
+        return new FabScrollListener(this);
     }
 
 

@@ -134,18 +134,18 @@ public class SingleViewActivity extends AppCompatActivity {
 		setContentView(R.layout.singleview_layout);
 
 		shareAfterDownload = 0;
-		viewPager = (ViewPager) findViewById(R.id.myviewpager);
+		viewPager = findViewById(R.id.myviewpager);
 		networkMessage = findViewById(R.id.txtnetworkmsg);
 
 		actionMenu = findViewById(R.id.menu_red);
 		actionMenu.getMenuIconView().setImageDrawable(getDrawable(R.drawable.set2));
 
 
-		lockScreenFab = (FloatingActionButton) findViewById(R.id.fab_lockscreen);
-		downloadFab = (FloatingActionButton) findViewById(R.id.fab_download);
-		favoriteFab = (FloatingActionButton) findViewById(R.id.fab_favorite);
-		shareFab = (FloatingActionButton) findViewById(R.id.fab_share);
-		setAsFab = (FloatingActionButton) findViewById(R.id.fab_setas);
+		lockScreenFab = findViewById(R.id.fab_lockscreen);
+		downloadFab = findViewById(R.id.fab_download);
+		favoriteFab = findViewById(R.id.fab_favorite);
+		shareFab = findViewById(R.id.fab_share);
+		setAsFab = findViewById(R.id.fab_setas);
 
 		lockScreenFab.setOnClickListener(actionClickListener);
 		downloadFab.setOnClickListener(actionClickListener);
@@ -220,7 +220,7 @@ public class SingleViewActivity extends AppCompatActivity {
 
 							wallpaperCount = wallpapers.size();
 							pagerAdapter = new ImagePagerAdapter(this,
-									SingleViewActivity.this);
+									this);
 
 							viewPager.setAdapter(pagerAdapter);
 							viewPager.setCurrentItem(startPosition);

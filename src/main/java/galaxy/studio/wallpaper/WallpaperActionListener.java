@@ -41,7 +41,7 @@ class WallpaperActionListener implements View.OnClickListener {
                     // On N and later the bitmap is loaded off the main thread and applied to the
                     // home screen only. Older releases fetch and set it inline.
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                        new HomeScreenWallpaperTask(WallpaperActionListener.this).execute(new Void[0]);
+                        new HomeScreenWallpaperTask(this).execute(new Void[0]);
                     } else {
                         final WallpaperManager myWallpaperManager = WallpaperManager.getInstance(activity.getApplicationContext());
                         final String url = activity.wallpapers.get(activity.currentPosition).getName();
@@ -74,7 +74,7 @@ class WallpaperActionListener implements View.OnClickListener {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     activity.currentPosition = activity.viewPager.getCurrentItem();
                     if (activity.wallpapers.get(activity.currentPosition).getName() != null) {
-                        BitmapLoadTask task = new LockScreenWallpaperTask(WallpaperActionListener.this);
+                        BitmapLoadTask task = new LockScreenWallpaperTask(this);
                         // The toast is shown before the task starts, and the LOCK count is
                         // recorded without waiting for the result.
                         Toast.makeText(activity.getApplicationContext(), activity.getApplicationContext().getResources().getString(R.string.set_wallpaper), Toast.LENGTH_SHORT).show();

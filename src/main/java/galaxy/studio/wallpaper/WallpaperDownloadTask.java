@@ -195,7 +195,7 @@ class WallpaperDownloadTask extends AsyncTask {
             viewActivity.downloadFileName = currentDateandTime + ".jpg";
 
             File wallpaperFile = SingleViewActivity.getWallpaperFile(viewActivity.downloadFileName);
-            if (wallpaperFile.exists() && totalBytes == (long) wallpaperFile.length()) {
+            if (wallpaperFile.exists() && totalBytes == wallpaperFile.length()) {
                 Toast.makeText(viewActivity, "File already downloaded", Toast.LENGTH_LONG).show();
                 // The whole file is there, so it is reported or shared as it is.
                 completed = true;
