@@ -153,8 +153,8 @@ public class LatestFragment extends Fragment implements SwipeRefreshLayout.OnRef
         intent.putExtra("catname", "Latest");
         intent.putExtra("fromActivity", "LATESTLIST_WALLPAPER");
         startActivityForResult(intent, 0);
-        // Every adInterval clicks show an interstitial; the count restarts at 1, so after the
-        // first cycle one fewer click is needed, e.g. interval 3 shows on clicks 3, 5, 7.
+        // Every adInterval-1 clicks show an interstitial, as the count starts and restarts at 1,
+        // e.g. interval 3 shows on clicks 2, 4, 6.
         AppController.clickCount++;
         if (AppController.clickCount >= AppController.adInterval) {
             AppController.clickCount = 1;

@@ -86,8 +86,8 @@ class WallpaperDownloadTask extends AsyncTask {
         if (viewActivity.shareAfterDownload == 0) {
             Toast.makeText(viewActivity.getApplicationContext(), "Wallpaper Downloaded in /Picture/HDWallpaper", Toast.LENGTH_LONG).show();
 
-            // clickCount is shared with the grid clicks. It restarts at 1, so after the first
-            // cycle the ad comes every adInterval-1 qualifying actions.
+            // clickCount is shared with the grid clicks. It starts and restarts at 1, so the ad
+            // comes every adInterval-1 qualifying actions.
             AppController.clickCount++;
             if (AppController.clickCount >= AppController.adInterval) {
                 AppController.clickCount = 1;

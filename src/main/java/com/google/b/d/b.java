@@ -4,8 +4,8 @@ import com.google.b.b.a.h;
 import com.google.b.b.w;
 
 /**
- * Class is named by one letter; the method below branches on reader state codes and throws when
- * none of the three expected codes is seen.
+ * The method below branches on reader state codes and throws when none of the three expected
+ * codes is seen.
  */
 final class b extends w {
 
